@@ -1,0 +1,214 @@
+package com.coloros.bootreg
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command: runs the app in Robolectric, its host here. It starts the activity that the
+ * manifest marks MAIN/LAUNCHER (or the intent or broadcast given), prints what the screen shows,
+ * performs the taps given, follows the app into its own activities, prints the intents it sends
+ * elsewhere, and writes a screenshot of the last screen. Run alone, as the README shows:
+ * -Daction, -Dcomponent, -Dextras (k=v,k2=v2), -Dbroadcast, -Dtaps (id names or texts, comma
+ * separated), -Dscreenshot (PNG path).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Activity>()
+    private var broadcastsSeen = 0
+
+    @Test
+    fun run() {
+        val broadcast = System.getProperty("broadcast").orEmpty()
+        if (broadcast.isNotEmpty()) {
+            app.sendBroadcast(withExtras(Intent(broadcast).setPackage(app.packageName)))
+            settle()
+            reportOutside(null)
+        }
+        launch(startIntent())?.let { show(it) }
+        System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEach { tap(it) }
+        stack.lastOrNull()?.let { screenshot(it) }
+    }
+
+    private fun startIntent(): Intent? {
+        val action = System.getProperty("action").orEmpty()
+        val component = System.getProperty("component").orEmpty()
+        if (action.isEmpty() && component.isEmpty() && System.getProperty("broadcast").orEmpty().isNotEmpty()) return null
+        val intent = when {
+            component.isNotEmpty() -> Intent().setClassName(app.packageName, component)
+            action.isNotEmpty() -> Intent(action).setPackage(app.packageName)
+            else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        }
+        return withExtras(intent)
+    }
+
+    private fun withExtras(intent: Intent): Intent {
+        System.getProperty("extras").orEmpty().split(',').filter { it.contains('=') }.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            when {
+                value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        return intent
+    }
+
+    /** Starts the intent's activity if it is this app's own, else prints it; returns the activity. */
+    private fun launch(intent: Intent?): Activity? {
+        intent ?: return null
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            println("-> outside activity: ${describe(intent)}")
+            return null
+        }
+        val target = info.targetActivity ?: info.name
+        println("\n== ${target.substringAfterLast('.')} ($target)")
+        val activity = Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), intent)
+            .setup().get()
+        stack.add(activity)
+        settle()
+        return activity
+    }
+
+    private fun tap(target: String) {
+        val activity = stack.lastOrNull() ?: return
+        val view = find(activity.window.decorView, target)
+        println("\n-- tap $target")
+        if (view == null) {
+            println("   (no visible view with id or text '$target')")
+            return
+        }
+        val location = IntArray(2).also { view.getLocationInWindow(it) }
+        if (view.width > 0 && view.height > 0) {
+            val x = location[0] + view.width / 2f
+            val y = location[1] + view.height / 2f
+            val time = SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        } else {
+            view.performClick()
+        }
+        settle()
+        reportOutside(activity)
+    }
+
+    /** Lets the main looper run, with time for the pages' short delays and animations. */
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    }
+
+    private fun reportOutside(activity: Activity?) {
+        val shadowApp = shadowOf(app)
+        val broadcasts = shadowApp.broadcastIntents
+        broadcasts.drop(broadcastsSeen).forEach { println("-> broadcast: ${describe(it)}") }
+        broadcastsSeen = broadcasts.size
+        generateSequence { shadowApp.nextStartedService }.forEach { println("-> service: ${describe(it)}") }
+        var next: Activity? = null
+        if (activity != null) {
+            val shadow = shadowOf(activity)
+            generateSequence { shadow.nextStartedActivityForResult }.toList().forEach {
+                val code = if (it.requestCode >= 0) ", requestCode=${it.requestCode}" else ""
+                val own = app.packageManager.resolveActivity(it.intent, 0)?.activityInfo?.packageName == app.packageName
+                if (!own) println("-> outside activity: ${describe(it.intent)}$code") else next = launch(it.intent)
+            }
+        }
+        generateSequence { shadowApp.nextStartedActivity }.forEach { intent ->
+            if (app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName) {
+                next = launch(intent)
+            } else {
+                println("-> outside activity: ${describe(intent)}")
+            }
+        }
+        when {
+            next != null -> show(next!!)
+            activity != null && activity.isFinishing -> {
+                println("   (${activity.javaClass.simpleName} finished)")
+                stack.remove(activity)
+                stack.lastOrNull()?.let { show(it) }
+            }
+            activity != null -> show(activity)
+        }
+    }
+
+    private fun describe(intent: Intent): String = buildString {
+        intent.action?.let { append("action=$it ") }
+        intent.`package`?.let { append("package=$it ") }
+        intent.component?.let { append("component=${it.flattenToShortString()} ") }
+        intent.data?.let { append("data=$it ") }
+        intent.extras?.let { extras -> append("extras={" + extras.keySet().joinToString { "$it=${extras.get(it)}" } + "}") }
+    }.trim()
+
+    private fun show(activity: Activity) {
+        println("== screen: ${activity.javaClass.name}")
+        walk(activity.window.decorView) { view ->
+            val id = if (view.id != View.NO_ID) runCatching { activity.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val text = (view as? TextView)?.text?.toString().orEmpty()
+            if (view is TextView && (text.isNotBlank() || view is CompoundButton)) {
+                val state = buildList {
+                    if (view is CompoundButton) add(if (view.isChecked) "on" else "off")
+                    if (!view.isEnabled) add("disabled")
+                }
+                val kind = when (view) {
+                    is CompoundButton -> "switch"
+                    is android.widget.Button -> "button"
+                    else -> "text"
+                }
+                println("   $kind ${id?.let { "#$it " }.orEmpty()}\"$text\"${if (state.isEmpty()) "" else " $state"}")
+            } else if (id != null && view.isClickable && view !is ViewGroup) {
+                println("   button #$id")
+            } else if (id != null && view.isClickable) {
+                println("   tappable #$id")
+            }
+        }
+    }
+
+    private fun walk(view: View, visit: (View) -> Unit) {
+        if (view.visibility != View.VISIBLE) return
+        visit(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), visit)
+    }
+
+    private fun find(root: View, target: String): View? {
+        var found: View? = null
+        walk(root) { view ->
+            if (found != null) return@walk
+            val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            if (id == target || ((view as? TextView)?.text?.toString()?.equals(target, ignoreCase = true) == true)) found = view
+        }
+        return found
+    }
+
+    private fun screenshot(activity: Activity) {
+        val root = activity.window.decorView
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 2400
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screenshot") ?: "target/screen.png")
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("\nscreenshot: ${file.absolutePath}")
+    }
+}
