@@ -1,6 +1,6 @@
 package com.oplus.anim.value;
 
-import com.oplus.anim.utils.MiscUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * 表达效果动画：相对Float数据回调基类

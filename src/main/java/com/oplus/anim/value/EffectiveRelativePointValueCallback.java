@@ -2,7 +2,7 @@ package com.oplus.anim.value;
 
 import android.graphics.PointF;
 
-import com.oplus.anim.utils.MiscUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * 表达效果动画：相对PointF数据回调基类

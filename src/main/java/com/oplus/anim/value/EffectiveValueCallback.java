@@ -1,6 +1,6 @@
 package com.oplus.anim.value;
 
-import com.oplus.anim.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * 表达式效果动画：数据回调

@@ -1,9 +1,9 @@
 package com.oplus.boot.security;
 
-import c3.q_2;
+import kotlin.TuplesKt;
 
-import d3.b0_2;
-import d3.l_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -61,19 +61,19 @@ public final class LocalDataConfigKt {
     /**
      * The first entry is the single summary that the ex_system_service tile carries.
      */
-    private static final List<String> extSystemServiceEntries = l_2.j("ex_system_service_summary_1", "ex_system_service_summary_2", "ex_system_service_summary_3",
+    private static final List<String> extSystemServiceEntries = CollectionsKt.listOf("ex_system_service_summary_1", "ex_system_service_summary_2", "ex_system_service_summary_3",
                                                                                "ex_system_service_summary_4");
     /**
      * Eleven summary ids, whose first is the google_play tile's own summary.
      */
-    private static final List<String> googlePlayEntries       = l_2.j("google_play_summary_1", "google_play_summary_2", "google_play_summary_3", "google_play_summary_4",
+    private static final List<String> googlePlayEntries       = CollectionsKt.listOf("google_play_summary_1", "google_play_summary_2", "google_play_summary_3", "google_play_summary_4",
                                                                                 "google_play_summary_5", "google_play_summary_5_plus_gms", "google_play_summary_6",
                                                                                 "google_play_summary_7", "google_play_summary_8", "google_play_summary_9", "google_play_summary_10");
 
     /**
      * The same ids as googlePlayEntries without summary_3 and summary_4, nine in all.
      */
-    private static final List<String> googlePlayEntriesTablet = l_2.j("google_play_summary_1", "google_play_summary_2", "google_play_summary_5", "google_play_summary_5_plus_gms",
+    private static final List<String> googlePlayEntriesTablet = CollectionsKt.listOf("google_play_summary_1", "google_play_summary_2", "google_play_summary_5", "google_play_summary_5_plus_gms",
                                                                                 "google_play_summary_6", "google_play_summary_7", "google_play_summary_8", "google_play_summary_9",
                                                                                 "google_play_summary_10");
 
@@ -81,21 +81,21 @@ public final class LocalDataConfigKt {
      * Only these two keys have several summaries. The phone and tablet maps share the
      * ex_system_service list and differ only in the google_play list.
      */
-    private static final Map<String, List<String>> multiSummaryMap       = b0_2.e(q_2.a(KEY_EXT_SYSTEM_SERVICE, extSystemServiceEntries), q_2.a(KEY_GOOGLE_PLAY_SERVICE, googlePlayEntries));
-    private static final Map<String, List<String>> multiSummaryMapTablet = b0_2.e(q_2.a(KEY_EXT_SYSTEM_SERVICE, extSystemServiceEntries),
-                                                                                    q_2.a(KEY_GOOGLE_PLAY_SERVICE, googlePlayEntriesTablet));
+    private static final Map<String, List<String>> multiSummaryMap       = MapsKt.mapOf(TuplesKt.to(KEY_EXT_SYSTEM_SERVICE, extSystemServiceEntries), TuplesKt.to(KEY_GOOGLE_PLAY_SERVICE, googlePlayEntries));
+    private static final Map<String, List<String>> multiSummaryMapTablet = MapsKt.mapOf(TuplesKt.to(KEY_EXT_SYSTEM_SERVICE, extSystemServiceEntries),
+                                                                                    TuplesKt.to(KEY_GOOGLE_PLAY_SERVICE, googlePlayEntriesTablet));
 
     public static final String SUMMARY_MOBILE_SERVICE_CMCC = "mobile_service_cucc_summary_1";
 
     /**
      * All five are tile ids present in LocalPhoneDataKt.
      */
-    private static final List<String> phoneOnlyKeyhints = l_2.j(KEY_MOBILE_SERVICE, KEY_UPGRADE_GUIDE, KEY_NETWORK_HEALTH_SERVICE, KEY_FACE_STATION_INTERCEPT,
+    private static final List<String> phoneOnlyKeyhints = CollectionsKt.listOf(KEY_MOBILE_SERVICE, KEY_UPGRADE_GUIDE, KEY_NETWORK_HEALTH_SERVICE, KEY_FACE_STATION_INTERCEPT,
                                                                           KEY_IMS_APP);
     /**
      * Both keys are tile ids present in LocalPhoneDataKt.
      */
-    private static final List<String> gsmOnlyKeyhints   = l_2.j(KEY_GOOGLE_ADDRESS_BOOK, KEY_GOOGLE_PLAY_SERVICE);
+    private static final List<String> gsmOnlyKeyhints   = CollectionsKt.listOf(KEY_GOOGLE_ADDRESS_BOOK, KEY_GOOGLE_PLAY_SERVICE);
 
     /**
      * The getters below return the stored fields themselves, shared by all callers.

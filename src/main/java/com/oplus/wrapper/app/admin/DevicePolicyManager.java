@@ -5,37 +5,39 @@ import android.content.Intent;
 import android.os.UserHandle;
 
 /**
- * Wraps the platform DevicePolicyManager passed to the constructor. Every constructor and method
- * here throws RuntimeException when called.
+ * Wraps the platform DevicePolicyManager passed to the constructor. Every method hands on to it, and
+ * the constants are the platform's values.
  */
 public class DevicePolicyManager {
-    public static final int STATE_USER_PROFILE_COMPLETE = 0;
+    public static final int STATE_USER_PROFILE_COMPLETE = android.app.admin.DevicePolicyManager.STATE_USER_PROFILE_COMPLETE;
     /**
      * This field and STATE_USER_SETUP_FINALIZED are assigned in the static block, not inline, so
      * they are not compile-time constants and callers read them at run time.
      */
     public static final int STATE_USER_PROFILE_FINALIZED;
-    public static final int STATE_USER_SETUP_COMPLETE = 0;
+    public static final int STATE_USER_SETUP_COMPLETE = android.app.admin.DevicePolicyManager.STATE_USER_SETUP_COMPLETE;
     public static final int STATE_USER_SETUP_FINALIZED;
-    public static final int STATE_USER_SETUP_INCOMPLETE = 0;
-    public static final int STATE_USER_UNMANAGED = 0;
+    public static final int STATE_USER_SETUP_INCOMPLETE = android.app.admin.DevicePolicyManager.STATE_USER_SETUP_INCOMPLETE;
+    public static final int STATE_USER_UNMANAGED = android.app.admin.DevicePolicyManager.STATE_USER_UNMANAGED;
 
     static {
-        STATE_USER_PROFILE_FINALIZED = 0;
-        STATE_USER_SETUP_FINALIZED = 0;
+        STATE_USER_PROFILE_FINALIZED = android.app.admin.DevicePolicyManager.STATE_USER_PROFILE_FINALIZED;
+        STATE_USER_SETUP_FINALIZED = android.app.admin.DevicePolicyManager.STATE_USER_SETUP_FINALIZED;
     }
 
-    public DevicePolicyManager(android.app.admin.DevicePolicyManager manager) { throw new RuntimeException("stub"); }
+    private final android.app.admin.DevicePolicyManager mManager;
 
-    public Intent createProvisioningIntentFromNfcIntent(Intent intent) { throw new RuntimeException("stub"); }
+    public DevicePolicyManager(android.app.admin.DevicePolicyManager manager) { mManager = manager; }
 
-    public ComponentName getProfileOwnerAsUser(UserHandle handle) { throw new RuntimeException("stub"); }
+    public Intent createProvisioningIntentFromNfcIntent(Intent intent) { return mManager.createProvisioningIntentFromNfcIntent(intent); }
 
-    public boolean getScreenCaptureDisabled(ComponentName admin, int userId) { throw new RuntimeException("stub"); }
+    public ComponentName getProfileOwnerAsUser(UserHandle handle) { return mManager.getProfileOwnerAsUser(handle); }
 
-    public int getUserProvisioningState() { throw new RuntimeException("stub"); }
+    public boolean getScreenCaptureDisabled(ComponentName admin, int userId) { return mManager.getScreenCaptureDisabled(admin, userId); }
 
-    public boolean isDeviceManaged() { throw new RuntimeException("stub"); }
+    public int getUserProvisioningState() { return mManager.getUserProvisioningState(); }
 
-    public boolean packageHasActiveAdmins(String packageName) { throw new RuntimeException("stub"); }
+    public boolean isDeviceManaged() { return mManager.isDeviceManaged(); }
+
+    public boolean packageHasActiveAdmins(String packageName) { return mManager.packageHasActiveAdmins(packageName); }
 }

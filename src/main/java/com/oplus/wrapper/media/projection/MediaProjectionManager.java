@@ -1,5 +1,6 @@
 package com.oplus.wrapper.media.projection;
 
+import android.media.projection.MediaProjectionInfo;
 import android.os.Handler;
 
 public class MediaProjectionManager {

@@ -1,0 +1,14 @@
+package animation;
+
+import android.view.animation.PathInterpolator;
+
+/**
+ * Stand-in for the vendor UI widget library's default custom curve (the guide background fade):
+ * ease in and out, the cubic Bézier (0.33, 0, 0.67, 1).
+ */
+public class CustomInterpolator extends PathInterpolator {
+
+    public CustomInterpolator() {
+        super(0.33f, 0f, 0.67f, 1f);
+    }
+}

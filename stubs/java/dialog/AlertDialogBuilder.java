@@ -1,0 +1,57 @@
+package dialog;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Stand-in for the vendor UI widget library's alert dialog builder: an AppCompat
+ * {@link AlertDialog.Builder}. The three-argument form also takes a placement style whose
+ * {@code android:gravity} places the dialog in its window (COUIAlertDialog_Bottom: at the bottom).
+ */
+public class AlertDialogBuilder extends AlertDialog.Builder {
+
+    private final int placementStyle;
+
+    public AlertDialogBuilder(Context context) {
+        super(context);
+        placementStyle = 0;
+    }
+
+    public AlertDialogBuilder(Context context, int themeResId, int placementStyle) {
+        super(context, themeResId);
+        this.placementStyle = placementStyle;
+    }
+
+    public AlertDialogBuilder setTitleResId(int titleId) {
+        setTitle(titleId);
+        return this;
+    }
+
+    public AlertDialogBuilder setDialogTitle(int titleId) {
+        return setTitleResId(titleId);
+    }
+
+    /** A dialog that only asks: the prompt is its message. */
+    public AlertDialogBuilder setPrompt(int promptId) {
+        setMessage(promptId);
+        return this;
+    }
+
+    @Override
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
+        if (placementStyle != 0) {
+            TypedArray a = getContext().obtainStyledAttributes(placementStyle, new int[]{android.R.attr.gravity});
+            int gravity = a.getInt(0, 0);
+            a.recycle();
+            Window window = dialog.getWindow();
+            if (gravity != 0 && window != null) {
+                window.setGravity(gravity);
+            }
+        }
+        return dialog;
+    }
+}
