@@ -28,7 +28,7 @@ for aar in "$B"/aar/*.aar; do
     packages+=("$pkg")
   fi
 done
-rm -rf "$B/classes/META-INF"
+rm -f "$B/classes/META-INF/MANIFEST.MF"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$B/generated-sources/r" && mkdir -p "$B/generated-sources/r"
