@@ -1,0 +1,26 @@
+package com.coloros.bootreg.security.activity
+
+import android.os.Bundle
+import android.view.Window
+import com.coloros.bootreg.common.base.BaseCompatActivity
+import com.coloros.bootreg.res.R
+import privacy.PrivacyDataFragment
+
+/**
+ * Describes the personal data the system collects, opened from the privacy protection page.
+ */
+class PriDataDescriptionPage : BaseCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // A window feature must be requested before any content is added.
+        requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_preference)
+        // On recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, PrivacyDataFragment())
+                .commit()
+        }
+    }
+}
