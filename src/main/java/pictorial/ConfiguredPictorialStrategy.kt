@@ -57,7 +57,7 @@ class ConfiguredPictorialStrategy(private val context: Context): PictorialStrate
         // package is installed, the type is 0 or 2 with its region feature set, and the switch
         // exists and is on.
         val type = getPictorialType()
-        return (RomVersionCompat.isRBrand && !FeatureCompat.isDlcSupport && CommonUtil.isInstallPictorialPackage(
+        return (RomVersionCompat.isRBrand() && !FeatureCompat.isDlcSupport && CommonUtil.isInstallPictorialPackage(
             BaseApp.sContext
         )
                 && (type == 2 || type == 0) && isRegionFeatureEnabled()

@@ -20,7 +20,7 @@ import com.coloros.bootreg.security.view.AgreementPreference
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.preference.j_2
 import navigation.dialog.NavigationViewHelper
-import widget.RecyclerViewHelper
+import helper.RecyclerViewHelper
 
 /**
  * Base fragment for agreement pages.
@@ -55,9 +55,9 @@ abstract class BaseAgreementFragment : j_2(),
      */
     protected open fun setDefaultAgreements() {
         // These flags are written on every view creation, before the user presses confirm.
-        SpRepository.setAgreeAgreement(true)
-        SpRepository.setUserAgreementDefaultFalse(true)
-        SpRepository.setPrivacyPolicyDefaultFalse(true)
+        SpRepository.agreeAgreement = true
+        SpRepository.userAgreementDefaultFalse = true
+        SpRepository.privacyPolicyDefaultFalse = true
     }
 
     /**

@@ -20,7 +20,7 @@ class CtaSettingsFragment : BaseAgreementFragment() {
         SettingsCompat.setOplusCtaUpdatePictorial(1)
         // Pictorial auto-play is enabled only when no customized theme backup directory exists and
         // the feature flag does not require pictorial to be closed.
-        if (!File(THEME_BAK_PATH).exists() && !FeatureCompat.getNeedClosePictorial()) {
+        if (!File(THEME_BAK_PATH).exists() && !FeatureCompat.needClosePictorial) {
             SettingsCompat.setOplusCtaPictorialAutoPlay(1)
         }
     }

@@ -48,10 +48,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.dialog.NavigationViewHelper
-import pictorial.Pictorial
+import pictorial.PictorialStrategy
 import pictorial.PictorialFactory
 import scrollbar.ScrollBar
-import widget.RecyclerViewHelper
+import helper.RecyclerViewHelper
 
 /**
  * Setup page of recommended switches. The right button first reads "more" and becomes "agree" once
@@ -72,7 +72,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
 
     private var magazinePreference: ColorLockScreenSwitchPreference? = null
 
-    lateinit var mPictorial: Pictorial
+    lateinit var mPictorial: PictorialStrategy
 
     private var nightUpdatePreference: OtaNightUpdateDividerPreference? = null
 
@@ -91,16 +91,16 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
     private fun saveGlobalSearchSetting() {
         val globalSearchPreference = this.globalSearchPreference ?: return
         // Stored as 1 or 0; nothing is written when the preference was not found.
-        SettingsCompat.applyGlobalSearchSetting =
-            (if (globalSearchPreference.isChecked) 1 else 0)
+        SettingsCompat.setApplyGlobalSearchSetting(
+            (if (globalSearchPreference.isChecked) 1 else 0))
     }
 
     private fun saveLeHuaNetworkSetting() {
         val canUpdateNetworkPreference = this.canUpdateNetworkPreference ?: return
         if (canUpdateNetworkPreference.isChecked) {
-            SettingsCompat.applyLeHuaNetWorkSearchSetting = 1
+            SettingsCompat.setApplyLeHuaNetWorkSearchSetting(1)
         } else {
-            SettingsCompat.applyLeHuaNetWorkSearchSetting = 0
+            SettingsCompat.setApplyLeHuaNetWorkSearchSetting(0)
         }
     }
 
@@ -108,10 +108,10 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         val nightUpdatePreference = this.nightUpdatePreference
         // A missing preference counts as off, so 0 is written and tracked as "no".
         if (nightUpdatePreference?.isChecked == true) {
-            SettingsCompat.canUpdateAtNight = 1
+            SettingsCompat.setCanUpdateAtNight(1)
             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.AUTOMATIC_UPDATA_ID)
         } else {
-            SettingsCompat.canUpdateAtNight = 0
+            SettingsCompat.setCanUpdateAtNight(0)
             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.AUTOMATIC_UPDATA_ID, "no")
         }
     }
@@ -119,9 +119,9 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
     private fun savePersonalSearchSetting() {
         val personalizedSearchPreference = this.personalizedSearchPreference ?: return
         if (personalizedSearchPreference.isChecked) {
-            SettingsCompat.applyPersonalSearchSetting = 1
+            SettingsCompat.setApplyPersonalSearchSetting(1)
         } else {
-            SettingsCompat.applyPersonalSearchSetting = 0
+            SettingsCompat.setApplyPersonalSearchSetting(0)
         }
     }
 
@@ -130,8 +130,8 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
      * update switch is removed.
      */
     private fun isRegionSupported(): Boolean {
-        return RomVersionCompat.isPBrand && !RomVersionCompat.isINVersion &&
-            !RomVersionCompat.isEUVersion && !RomVersionCompat.isTradingVersion
+        return RomVersionCompat.isPBrand() && !RomVersionCompat.isINVersion() &&
+            !RomVersionCompat.isEUVersion() && !RomVersionCompat.isTradingVersion()
     }
 
     /**
@@ -155,7 +155,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
             LogUtil.w(TAG, "initEnhancedPreference, mPreferenceScreen is null")
             return
         }
-        val categoryMgr = CategoryManager.instance
+        val categoryMgr = CategoryManager.getInstance()
         var list: List<DashboardCategory>? = null
         if (categoryMgr != null) {
             list = categoryMgr.getCategories(context)
@@ -195,7 +195,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
                             // Off when it defaults to off and was never turned on, or when the setting is off
                             val checked = !((RomVersionCompat.userExperienceDefaultOff() &&
                                 !SpRepository.experienceDefaultSp) ||
-                                SettingsCompat.oplusCtaUserEcperience == 0)
+                                SettingsCompat.getOplusCtaUserEcperience() == 0)
                             tile.status = checked
                             switchPreference.bindTile(tile)
                             switchPreference.initChecked()
@@ -208,14 +208,14 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
                         "oplus_customize_system_stable_plan_switch" -> {
                             val checked2 = !((RomVersionCompat.systemImprovementDefaultOff() &&
                                 !SpRepository.improvementDefaultSp) ||
-                                SettingsCompat.systemStablePlanSwitch == 0)
+                                SettingsCompat.getSystemStablePlanSwitch() == 0)
                             tile.status = checked2
                             switchPreference.bindTile(tile)
                             switchPreference.initChecked()
                             this.preferenceScreen?.addPreference(switchPreference)
                             saveSystemStableSwitch(checked2)
                         }
-                        "com.heytap.pictorial.oversea.wizard" -> if (!RomVersionCompat.isOBrand) {
+                        "com.heytap.pictorial.oversea.wizard" -> if (!RomVersionCompat.isOBrand()) {
                             LogUtil.d(TAG, "initEnhancedPreference, non-Contoso brand, need disable Fabrikam pictorial, return")
                         } else if (CommonUtil.needDisablePictorial()) {
                             LogUtil.d(TAG, "initEnhancedPreference, need disable Fabrikam pictorial, return")
@@ -273,7 +273,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
     private fun initNetworkUpdatePreference() {
         // Shown only on the R brand and only when both it and the lock screen preference exist;
         // otherwise it is removed when present.
-        if (!RomVersionCompat.isRBrand || this.canUpdateNetworkPreference == null || this.magazinePreference == null) {
+        if (!RomVersionCompat.isRBrand() || this.canUpdateNetworkPreference == null || this.magazinePreference == null) {
             if (this.canUpdateNetworkPreference != null) {
                 this.preferenceScreen?.removePreference(this.canUpdateNetworkPreference!!)
                 return
@@ -282,7 +282,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         }
 
         // Only pictorialType 0 keeps this switch.
-        if (mPictorial.pictorialType != 0) {
+        if (mPictorial.getPictorialType() != 0) {
             this.preferenceScreen?.removePreference(this.canUpdateNetworkPreference!!)
             return
         }
@@ -327,7 +327,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
                     this.nightUpdatePreference?.isChecked = sharedPreferences.getBoolean(
                         "can_update_at_night_key", true)
                 } else {
-                    val canUpdateAtNight = SettingsCompat.canUpdateAtNight
+                    val canUpdateAtNight = SettingsCompat.getCanUpdateAtNight()
                     if (canUpdateAtNight != 0) {
                         if (canUpdateAtNight != 1) {
                             this.nightUpdatePreference?.let {
@@ -358,7 +358,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         val hasSystemFeature = packageManager.hasSystemFeature("oplus.pictorial.auto_play.default_off")
         if (hasSystemFeature) {
             LogUtil.d(TAG, "initOtherScreenPreference, has feature: oplus.pictorial.auto_play.default_off")
-            SettingsCompat.oplusCtaPictorialAutoPlay = 0
+            SettingsCompat.setOplusCtaPictorialAutoPlay(0)
         } else {
             pendingSettingsSync = true
         }
@@ -369,7 +369,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         }
 
         // Types outside 0–4 keep the title from the XML.
-        when (mPictorial.pictorialType) {
+        when (mPictorial.getPictorialType()) {
             3 -> {
                 this.magazinePreference?.title = getString(R.string.protocol_title_taboola)
             }
@@ -472,7 +472,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         // The stored flag is what initEnhancedPreferences checks against the default-off rule the
         // next time the page is built.
         SpRepository.experienceDefaultSp = experienceSwitch
-        SettingsCompat.oplusCtaUserEcperience = if (experienceSwitch) 1 else 0
+        SettingsCompat.setOplusCtaUserEcperience(if (experienceSwitch) 1 else 0)
     }
 
     /**
@@ -483,7 +483,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         LogUtil.d(TAG, "setSystemStablePlanSwitchValue, the system stable plan switch is $improvementSwitch")
         SpRepository.improvementDefaultSp = improvementSwitch
 
-        SettingsCompat.systemStablePlanSwitch = if (improvementSwitch) 1 else 0
+        SettingsCompat.setSystemStablePlanSwitch(if (improvementSwitch) 1 else 0)
     }
 
     /**
@@ -526,7 +526,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
             "global_search_switch_key" -> {
                 // The global search dialog additionally needs the R brand.
                 if (
-                    RomVersionCompat.isRBrand &&
+                    RomVersionCompat.isRBrand() &&
                     this.globalSearchPreference?.isChecked == true &&
                     FeatureCompat.getProductSeries != "G"
                 ) {
@@ -552,9 +552,9 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
      */
     fun commitSettings() {
         saveAutoUpdateSetting()
-        if (RomVersionCompat.isRBrand &&
+        if (RomVersionCompat.isRBrand() &&
             CommonUtil.isInstallPictorialPackage(BaseApp.sContext) &&
-            this.mPictorial.pictorialType == 0
+            this.mPictorial.getPictorialType() == 0
         ) {
             saveLeHuaNetworkSetting()
             // An empty update to the accept_statement URI records acceptance with the provider.
@@ -589,21 +589,21 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         if (SpRepository.improvementDefaultSp) {
             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.SYSTEM_STABILITY_ID)
         }
-        val isUserEcperienceOpen = SettingsCompat.isOplusCtaUserEcperienceOpen
+        val isUserEcperienceOpen = SettingsCompat.isOplusCtaUserEcperienceOpen()
         if (isUserEcperienceOpen) {
-            SettingsCompat.dataStatistics = 1
+            SettingsCompat.setDataStatistics(1)
             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.EXPERIENCE_EVENT_ID)
         } else {
-            SettingsCompat.dataStatistics = 0
+            SettingsCompat.setDataStatistics(0)
         }
         // The experience setting is overwritten to match dataStatistics, so both end as 1 when the
         // experience is open and 0 otherwise.
-        SettingsCompat.oplusCtaUserEcperience = SettingsCompat.dataStatistics
+        SettingsCompat.setOplusCtaUserEcperience(SettingsCompat.getDataStatistics())
         RouterUtil.startStopDataStatistics(activity, isUserEcperienceOpen)
 
-        if (RomVersionCompat.isEUVersion) {
+        if (RomVersionCompat.isEUVersion()) {
             // The feedback switch follows the experience switch only on EU builds.
-            SettingsCompat.oplusFeedbackSwitch = if (isUserEcperienceOpen) 1 else 0
+            SettingsCompat.setOplusFeedbackSwitch(if (isUserEcperienceOpen) 1 else 0)
         }
 
         val activity = getActivity()

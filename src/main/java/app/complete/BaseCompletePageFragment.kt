@@ -62,7 +62,7 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
         setLogoTopMargin(when {
             screenHeightDp >= 1024
             -> resources.getDimension(R.dimen.complete_logo_top_margin_1).toInt()
-            in 720..1023
+            screenHeightDp in 720..1023
             -> resources.getDimension(R.dimen.complete_logo_top_margin_2).toInt()
             screenHeightDp < 720
             -> resources.getDimension(R.dimen.complete_logo_top_margin_3).toInt()
@@ -173,7 +173,7 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LogUtil.d("BaseCompletePageFragment", "onCreate called.")
-        basicOs = FeatureCompat.isBasicOs()
+        basicOs = FeatureCompat.isBasicOs
         conanProduct = PropCompat.isConanProduct()
         // Runs only on a fresh start. onSaveInstanceState always puts a value, so a recreated
         // fragment sees a non-null bundle and skips this.
@@ -200,7 +200,7 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
         // The conan check comes first, so a domestic conan product never gets the OOS layout.
         val resId = if (SystemCompat.isDomestic() && conanProduct) {
             R.layout.activity_conan_complete
-        } else if (PropCompat.isOOS()) {
+        } else if (PropCompat.isOOS) {
             R.layout.activity_complete_page_oos
         } else {
             R.layout.activity_complete_page
@@ -241,7 +241,7 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These variants skip all view setup, so startButton stays null and no animation starts.
-        if (conanProduct || PropCompat.isOOS() || SystemCompat.isDomestic()) {
+        if (conanProduct || PropCompat.isOOS || SystemCompat.isDomestic()) {
             return
         }
         startButton = view.findViewById(R.id.start_using)
@@ -250,11 +250,11 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
         imageVsStub = view.findViewById(R.id.image_vs)
         // Basic OS shows the image stub and every other build shows the video stub, so exactly one
         // of the two is visible.
-        imageVsStub?.visibility = if (FeatureCompat.isBasicOs()) {
+        imageVsStub?.visibility = if (FeatureCompat.isBasicOs) {
             View.VISIBLE
         } else View.GONE
         videoVsStub = view.findViewById(R.id.video_vs)
-        videoVsStub?.visibility = if (FeatureCompat.isBasicOs()) {
+        videoVsStub?.visibility = if (FeatureCompat.isBasicOs) {
             View.GONE
         } else View.VISIBLE
         imageView = view.findViewById(R.id.img_view)

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.COUILinearLayoutManager
 import androidx.recyclerview.widget.COUIRecyclerView
-import app.language.LanguageAdapter
+import ui.settings.list.LanguageAdapter
 import app.locale.SettingUtil
-import app.picker.IdleTimer
-import app.picker.LanguagePicker
+import picker.IdleTimer
+import picker.LanguagePicker
 import app.talkback.markTalkbackFocus
 import com.coloros.bootreg.common.compat.SystemCompat
 import com.coloros.bootreg.common.ext.setTalkbackState
@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  */
 abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, LanguageAdapter.AdapterListener {
 
-    private var tvJumpAccessible: TextView? = null
+    protected var tvJumpAccessible: TextView? = null
 
     private var tvTitle: TextView? = null
     private var tvTitleDescription: TextView? = null
@@ -64,7 +64,7 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
     private val talkbackListener = object : IdleTimer.TimerListener {
         override fun onTimeout() {
             activity?.let {
-                it.setTalkbackState(true)
+                setTalkbackState(it, true)
             }
         }
     }
@@ -72,7 +72,7 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
     /**
      * 获取标题组件
      */
-    protected fun getTitle(): TextView? {
+    protected val title: TextView? get() {
         return tvTitle
 
     }
@@ -80,18 +80,14 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
     /**
      * 获取标题描述组件
      */
-    protected fun getTitleDescription(): TextView? {
+    protected val titleDescription: TextView? get() {
         return tvTitleDescription
-    }
-
-    protected fun getTvJumpAccessible(): TextView? {
-        return tvJumpAccessible
     }
 
     /**
      * 获取底部左按钮
      */
-    protected fun getLeftButton(): COUIButton? {
+    protected val leftButton: COUIButton? get() {
         return btnLeft
 
     }
@@ -99,11 +95,11 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
     /**
      * 获取底部右按钮
      */
-    protected fun getRightButton(): COUIButton? {
+    protected val rightButton: COUIButton? get() {
         return btnRight
     }
 
-    protected fun getRecyclerView(): COUIRecyclerView? {
+    protected val recyclerView: COUIRecyclerView? get() {
         return rvLanguage
     }
 
@@ -196,11 +192,11 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
      * @param newLocale 当前选择的语言策略
      * @param isConfigChanged true/false 是否是系统语言设置引起的configuration变更
      */
-    open fun updateTexts(newLocale: Locale, isConfigChanged: Boolean) {
-        getTvJumpAccessible()?.setText(R.string.accessible_title)
-        getTitle()?.setText(R.string.language_welcome_exp)
-        getTitleDescription()?.setText(R.string.language_title_description)
-        getRightButton()?.setText(R.string.go_on)
+    open fun updateTexts(newLocale: Locale?, isConfigChanged: Boolean) {
+        tvJumpAccessible?.setText(R.string.accessible_title)
+        title?.setText(R.string.language_welcome_exp)
+        titleDescription?.setText(R.string.language_title_description)
+        rightButton?.setText(R.string.go_on)
         // Drops any updateLocaleTask still queued on handler, so it does not run after the texts
         // are refreshed.
         handler.removeCallbacks(updateLocaleTask)
@@ -246,7 +242,7 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
                     override fun onLanguagePicked() {
                         setDirectToLauncher(true)
                         // The region settings service is started only on non-domestic builds.
-                        if (!SystemCompat.isDomestic) {
+                        if (!SystemCompat.isDomestic()) {
                             activity?.let {
                                 SettingUtil.startSettingsRegionService(it)
                             }

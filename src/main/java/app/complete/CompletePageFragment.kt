@@ -43,7 +43,7 @@ import com.coloros.bootreg.res.R
 import com.garberex.appcompat.button.COUIButton
 import com.google.android.exoplayer2.Player
 import com.oplus.wrapper.app.ActivityOptions
-import f1.LanguagePicker
+import picker.LanguagePicker
 import k1.EaseOutInterpolator
 import kotlin.math.max
 import kotlin.math.min
@@ -102,12 +102,12 @@ class CompletePageFragment : BaseCompletePageFragment() {
         super.onViewCreated(view, savedInstanceState)
         // OOS runs its own entry animations. A non-basic OS fades the button in, and a basic OS
         // shows it at full alpha at once.
-        if (PropCompat.isOOS()) {
+        if (PropCompat.isOOS) {
             setupOosViews(view)
-        } else if (!isBasicOs()) {
+        } else if (!basicOs) {
             startButtonFadeIn()
         } else {
-            getStartButton()?.setVFXCOUIButtonAlpha(1f)
+            startButton?.setVFXCOUIButtonAlpha(1f)
         }
         activity?.let {
             // The tips appear only while provisioning and not in the QR provisioning flow.
@@ -199,7 +199,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
                                 CommonUtil.clickFunctionExport(activity)
                             }
                             when {
-                                StateUtil.needUpdateLanguage -> {
+                                StateUtil.getNeedUpdateLanguage() -> {
                                     RouterUtil.jumpToLauncher(activity)
                                 }
 
@@ -665,7 +665,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
     private fun startButtonFadeIn() {
         // The button is not clickable while it is invisible. It is enabled again on cancel as well
         // as on end, so a stopped fade still leaves it usable.
-        getStartButton()?.let {
+        startButton?.let {
             it.setVFXCOUIButtonAlpha(0f)
             it.isClickable = false
         }
@@ -678,11 +678,11 @@ class CompletePageFragment : BaseCompletePageFragment() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    getStartButton()?.isClickable = true
+                    startButton?.isClickable = true
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    getStartButton()?.isClickable = true
+                    startButton?.isClickable = true
                 }
 
                 override fun onAnimationStart(animation: Animator) {
@@ -692,7 +692,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
             addUpdateListener { animation ->
                 var value = animation.animatedValue
                 if (value is Float) {
-                    getStartButton()?.setVFXCOUIButtonAlpha(value)
+                    startButton?.setVFXCOUIButtonAlpha(value)
                 }
             }
             // The fade runs from 1000 ms to 1600 ms after the view is created.

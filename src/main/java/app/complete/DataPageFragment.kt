@@ -96,7 +96,7 @@ class DataPageFragment : Fragment(), View.OnClickListener {
             // else gets portrait.
             if (CommonUtil.isFoldOpen() && !FeatureCompat.isFlipDevice()) {
                 setAnimation(R.raw.sim_missing_unfold)
-            } else if (SystemCompat.isTablet) {
+            } else if (SystemCompat.isTablet()) {
                 setAnimation(R.raw.sim_missing_land)
             } else {
                 setAnimation(R.raw.sim_missing_port)

@@ -24,7 +24,7 @@ import com.garberex.appcompat.button.d_2
 import app.locale.LocaleUtils
 import app.locale.SettingUtil
 import navigation.dialog.NavigationViewHelper
-import app.view.RecyclerViewHelper
+import helper.RecyclerViewHelper
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,11 +44,11 @@ class LanguagePageFragment : BaseLanguageFragment() {
         } else {
             LocaleNewUtil.getChangedLocale(initLocale, false)
         }
-        setLocale(changedLocale)
+        locale = changedLocale
         LogUtil.d(TAG, "initLanguageData mCurrentLocale: $locale")
         // Index 0 assumes the sorted list is never empty; it is marked as the selected entry.
         val localeInfos = LocaleUtils.getSortedLocaleInfos(BaseApp.sContext, locale!!)
-        localeInfos[0].setSelected(true)
+        localeInfos[0].isSelected = true
         adapter?.setData(localeInfos)
 
         recyclerView?.let { rv ->
@@ -126,17 +126,17 @@ class LanguagePageFragment : BaseLanguageFragment() {
 
     fun onClickNext() {
         LogUtil.d(TAG, "onClickNext, currentLocale = $locale")
-        val select = adapter?.curSelectLocale
+        val select = adapter?.getSelectedLocaleInfo()
         LogUtil.d(TAG, "onClickNext, languageAdapter getCurSelectLocale = $locale")
         // An adapter selection wins. With no selection and no current locale, the first configured
         // system locale is used. If that list is empty, locale stays null, which skips the font
         // reset below.
         if (select != null) {
-            setLocale(select.mLocale)
+            locale = select.mLocale
         } else if (locale == null) {
             val localeList = resources.configuration.locales
             if (!localeList.isEmpty) {
-                setLocale(localeList[0])
+                locale = localeList[0]
             }
         }
         LogUtil.d(TAG, "onClickNext, config locale = $locale")
@@ -146,7 +146,7 @@ class LanguagePageFragment : BaseLanguageFragment() {
         if (locale == null) {
             val localeList = resources.configuration.locales
             if (!localeList.isEmpty) {
-                setLocale(localeList[0])
+                locale = localeList[0]
             }
         }
         val activity: FragmentActivity? = activity
@@ -176,8 +176,8 @@ class LanguagePageFragment : BaseLanguageFragment() {
                         RouterUtil.jumpToCompletePageExpOrMarket(activity, false)
                     }
                 } else {
-                    if (FeatureCompat.getSkipRegionFeature() || RomVersionCompat.isNeedSkipRegionPage()) {
-                        if ((FeatureCompat.isFoldingScreenProduct() || StateUtil.isJumpContractWarmTip()) && SystemCompat.getUserMode() is SystemUserMode) {
+                    if (FeatureCompat.skipRegionFeature || RomVersionCompat.isNeedSkipRegionPage()) {
+                        if ((FeatureCompat.isFoldingScreenProduct() || StateUtil.isJumpContractWarmTip()) && SystemCompat.userMode is SystemUserMode) {
                             RouterUtil.jumpToWarmTipsPage(activity)
                         } else {
                             SettingUtil.startSettingsRegionService(activity)
@@ -193,7 +193,7 @@ class LanguagePageFragment : BaseLanguageFragment() {
                             // region picker; other products do so only when the contract warm tip
                             // flag is set and the user mode is SystemUserMode. Note that this
                             // grouping differs from the fallback below.
-                            if (FeatureCompat.isFoldingScreenProduct() || (StateUtil.isJumpContractWarmTip() && SystemCompat.getUserMode() is SystemUserMode)) {
+                            if (FeatureCompat.isFoldingScreenProduct() || (StateUtil.isJumpContractWarmTip() && SystemCompat.userMode is SystemUserMode)) {
                                 intent.putExtra(
                                     "jump_region_next_package",
                                     "com.coloros.bootreg"
@@ -219,7 +219,7 @@ class LanguagePageFragment : BaseLanguageFragment() {
                             activity.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             LogUtil.w(TAG, "onClickNext Start RegionPicker Error: ${e.message}")
-                            if ((FeatureCompat.isFoldingScreenProduct() || StateUtil.isJumpContractWarmTip()) && SystemCompat.getUserMode() is SystemUserMode) {
+                            if ((FeatureCompat.isFoldingScreenProduct() || StateUtil.isJumpContractWarmTip()) && SystemCompat.userMode is SystemUserMode) {
                                 RouterUtil.jumpToWarmTipsPage(activity)
                             } else {
                                 RouterUtil.jumpToAgreementPage(activity)
@@ -231,10 +231,10 @@ class LanguagePageFragment : BaseLanguageFragment() {
         }
     }
 
-    override fun onItemClick(view: View?, position: Int) {
-        val select = adapter?.getItem(position)
+    override fun onItemClick(view: View, position: Int) {
+        val select = adapter?.getLocaleInfo(position)
         if (select != null) {
-            setLocale(select.mLocale)
+            locale = select.mLocale
             // forceUpdate false refreshes texts without rebuilding the list, so the picked item
             // keeps its place.
             updateTexts(locale, false)
@@ -255,7 +255,7 @@ class LanguagePageFragment : BaseLanguageFragment() {
         // set.
         resources.updateConfiguration(temp, null)
         resources.updateConfiguration(configuration, null)
-        setLocale(locale)
+        this.locale = locale
         tvJumpAccessible?.setText(R.string.accessible_title)
         if (!FeatureCompat.isSupportTelephony()) {
             leftButton?.setText(R.string.action_bar_back)
@@ -311,9 +311,9 @@ class LanguagePageFragment : BaseLanguageFragment() {
                 "updateLanguageData lastLocale: $lastLocale, mCurrentLocale: $locale"
             )
         }
-        setLocale(lastLocale)
+        locale = lastLocale
         val localeInfos = LocaleUtils.getSortedLocaleInfos(BaseApp.sContext, locale!!)
-        localeInfos[0].setSelected(true)
+        localeInfos[0].isSelected = true
         adapter?.setData(localeInfos)
     }
 

@@ -1,6 +1,6 @@
 package app.complete
 
-import adapter.NaviTileAdapter
+import ui.settings.list.NaviTileAdapter
 import android.content.res.Configuration
 import android.database.ContentObserver
 import android.os.Bundle
@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.a0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -46,7 +46,7 @@ class LargeScreenNaviFragment : Fragment() {
     private var currentLocale: Locale? = null
     private var foldModeObserver: ContentObserver? = null
 
-    private val naviListener: LargeScreenNaviListener = object : LargeScreenNaviListener() {
+    private val naviListener: LargeScreenNaviListener = object : LargeScreenNaviListener {
         override fun onCreate(page: String) {
             LogUtil.d(TAG, "naviUpdater.onCreate called, currentCategory: $currentCategory, created page: $page")
             // Only the first tile whose subItems contain the page is handled; the bare return
@@ -75,7 +75,7 @@ class LargeScreenNaviFragment : Fragment() {
         override fun onChanged() {
             LogUtil.d(TAG, "naviUpdater.onChanged called")
             // On large-screen devices any fold mode other than 1 closes the activity.
-            if (LargeScreenHelper.isSupportLargeScreenMode() && SettingsCompat.foldMode != 1) {
+            if (LargeScreenHelper.isSupportLargeScreenMode() && SettingsCompat.getFoldMode() != 1) {
                 LogUtil.d(TAG, "naviUpdater.onChanged, request finishing")
                 requireActivity().finish()
             }
@@ -139,10 +139,10 @@ class LargeScreenNaviFragment : Fragment() {
         // non-empty configuration always refreshes the tiles.
         if (!TextUtils.equals("$currentLocale", newConfig.locales[0].toString())) {
             currentLocale = newConfig.locales[0]
-            viewModel.refreshTiles()
+            viewModel.updateNaviTitle()
         }
 
-        if (SystemCompat.isTablet) {
+        if (SystemCompat.isTablet()) {
             val rotation = requireContext().display!!.rotation
             LogUtil.d(TAG, "onConfigurationChanged rotation:$rotation")
             val spanCount = findRecyclerViewSpanCount(rotation)
@@ -197,7 +197,7 @@ class LargeScreenNaviFragment : Fragment() {
 
         recyclerView = view.findViewById(R.id.rv_large_screen_navi)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        a0_2.A0(recyclerView, true)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, true)
         val tiles = viewModel.tiles.value
         recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter stays null if tiles are not loaded yet, and every later adapter call is then

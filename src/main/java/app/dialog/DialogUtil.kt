@@ -1,6 +1,6 @@
 package app.dialog
 
-import alert.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Spannable
@@ -87,7 +87,7 @@ object DialogUtil {
             var title: Int = R.string.glance_in_title
             // Type 0 swaps the artwork and message text here. This must stay ahead of the
             // String.format calls below, which read the view text back as their format template.
-            if (pictorial.pictorialType == 0) {
+            if (pictorial.getPictorialType() == 0) {
                 applyLehuaStyle(ivMessage,tvMessageWithButton,tvMessageBold)
                 title = R.string.dialog_message_title
             }
@@ -102,9 +102,9 @@ object DialogUtil {
             // names passed as arguments are the strings highlightPictorialLinks later searches for
             // to place the links.
             val messageForLameiDialog =
-                String.format(tvMessage.text.toString(), context?.getString(pictorial.agreementsResId) , context?.getString(pictorial.privacyPolicyResId) )
+                String.format(tvMessage.text.toString(), context?.getString(pictorial.getAgreementsResId()) , context?.getString(pictorial.getPrivacyPolicyResId()) )
             val messageForLameiDialogButton = String.format(  
-                tvMessageWithButton.text.toString(), context?.getString(pictorial.agreementsResId) ,  context?.getString(pictorial.privacyPolicyResId))
+                tvMessageWithButton.text.toString(), context?.getString(pictorial.getAgreementsResId()) ,  context?.getString(pictorial.getPrivacyPolicyResId()))
             val messageForLameiDialogLehua =
                 String.format(tvMessage.text.toString(), context?.getString(R.string.lehua_agreements) ,  context?.getString(R.string.lehua_privacy_policy))
             val messageForLameiDialogButtonLehua = String.format(   
@@ -224,7 +224,7 @@ object DialogUtil {
     fun showSecondAgreeDialog(context: Context?, fragment: RecommendSettingPageFragment) {
         // This lookup runs on every call, but only the value from the call that builds the dialog
         // reaches the button listeners.
-        val pictorial = fragment.pictorial
+        val pictorial = fragment.mPictorial
         val openPreference: ColorLockScreenSwitchPreference? =
             fragment.findPreference("other_lock_screen_magazine_key")
         if (secondAgreeDialog == null) {
@@ -236,15 +236,15 @@ object DialogUtil {
             
             // The texts come from the strategy first. For type 0 the message is then replaced, and
             // that final text is the template read by the formatting below.
-            mTvMessage.text = context?.getString(pictorial.secondAgreeMessageResId)
-            btnAgreeOpen.text = context?.getString(pictorial.secondAgreeAgreeResId)
-            btnAgreeClose.text = context?.getString(pictorial.secondAgreeCancelResId)
-            if (pictorial.pictorialType == 0) {
+            mTvMessage.text = context?.getString(pictorial.getSecondAgreeMessageResId())
+            btnAgreeOpen.text = context?.getString(pictorial.getSecondAgreeAgreeResId())
+            btnAgreeClose.text = context?.getString(pictorial.getSecondAgreeCancelResId())
+            if (pictorial.getPictorialType() == 0) {
                 mTvMessage.setText(R.string.lehua_second_agree_message)
             }
             
             val messageForTv =
-                String.format(mTvMessage.text.toString(), context?.getString(pictorial.agreementsResId),context?.getString(pictorial.privacyPolicyResId))
+                String.format(mTvMessage.text.toString(), context?.getString(pictorial.getAgreementsResId()),context?.getString(pictorial.getPrivacyPolicyResId()))
             
             val messagetForTvLehua =
                 String.format(mTvMessage.text.toString(), context?.getString(R.string.lehua_agreements), context?.getString(R.string.lehua_privacy_policy))
@@ -253,7 +253,7 @@ object DialogUtil {
                 AlertDialogBuilder(it).apply {
                     // The title comes from the strategy in every case; unlike the other pictorial
                     // dialogs, type 0 does not override it.
-                    setTitleResId(pictorial.secondAgreeTitleResId)
+                    setTitleResId(pictorial.getSecondAgreeTitleResId())
                     setView(inflater)
                     setCancelable(false)
                 }
@@ -330,17 +330,17 @@ object DialogUtil {
             val btnInClose = inflater.findViewById<Button>(R.id.btn_in_close)
             
             // The default title comes from the strategy; type 0 overrides it below.
-            var title: Int = pictorial.retainTitleResId
+            var title: Int = pictorial.getRetainTitleResId()
             
-            tvMessage.text = context?.getString(pictorial.retainMessage1ResId)
-            tvMessageBold.text = context?.getString(pictorial.retainMessage2ResId)
-            ivMessage.background = context?.getDrawable(pictorial.iconResId)
+            tvMessage.text = context?.getString(pictorial.getRetainMessage1ResId())
+            tvMessageBold.text = context?.getString(pictorial.getRetainMessage2ResId())
+            ivMessage.background = context?.getDrawable(pictorial.getIconResId())
             // The button labels and icon come from the strategy, so the same layout serves every
             // pictorial type.
-            btnInOpen.text = context?.getString(pictorial.retainContinueResId)
-            btnInClose.text = context?.getString(pictorial.retainTurnOffResId)
+            btnInOpen.text = context?.getString(pictorial.getRetainContinueResId())
+            btnInClose.text = context?.getString(pictorial.getRetainTurnOffResId())
             
-            if (pictorial.pictorialType == 0) {
+            if (pictorial.getPictorialType() == 0) {
                 // Here tvMessageBold takes the Lehua message and tvMessage is hidden, so the
                 // formatting below reads the Lehua text from tvMessageBold.
                 applyLehuaStyle(ivMessage,tvMessageBold,tvMessage)
@@ -348,7 +348,7 @@ object DialogUtil {
             }
             
             val messageForInDialog =
-                String.format(tvMessageBold.text.toString(),context?.getString(pictorial.agreementsResId), context?.getString(pictorial.privacyPolicyResId))
+                String.format(tvMessageBold.text.toString(),context?.getString(pictorial.getAgreementsResId()), context?.getString(pictorial.getPrivacyPolicyResId()))
 
             val messageForInDialogLehua =
                 String.format(tvMessageBold.text.toString(), context?.getString(R.string.lehua_agreements), context?.getString(R.string.lehua_privacy_policy))
@@ -543,8 +543,8 @@ object DialogUtil {
         linkHighlightColor: Int?,
         private val pictorial: PictorialStrategy
     ) : TouchableSpan(
-        linkTextColor,
-        linkHighlightColor
+        linkTextColor!!,
+        linkHighlightColor!!
     ) {
         override fun onClick(widget: View) {
             pictorial.jumpToPrivacyStatement()
@@ -558,14 +558,14 @@ object DialogUtil {
         var privacyPolicy : String
        
          // Link texts depend on the pictorial type; other types get no links
-         when (pictorial.pictorialType ){
+         when (pictorial.getPictorialType() ){
              0 ->{
                  userAgree = context?.getString(R.string.lehua_agreements).toString()
                  privacyPolicy = context?.getString(R.string.lehua_privacy_policy).toString()
              }
              2,4 ->{
-                 userAgree   =   context?.getString(pictorial.agreementsResId).toString()
-                 privacyPolicy   =   context?.getString(pictorial.privacyPolicyResId).toString()
+                 userAgree   =   context?.getString(pictorial.getAgreementsResId()).toString()
+                 privacyPolicy   =   context?.getString(pictorial.getPrivacyPolicyResId()).toString()
              }
              else -> {
                  userAgree = ""
@@ -646,8 +646,8 @@ object DialogUtil {
         linkHighlightColor: Int?,
         private val mcontext: Context?
     ) : TouchableSpan(
-        linkTextColor,
-        linkHighlightColor
+        linkTextColor!!,
+        linkHighlightColor!!
     ) {
         override fun onClick(widget: View) {
             // The locale is read at tap time, so it follows the current default rather than the

@@ -135,11 +135,11 @@ abstract class EvdeZaFragment :
     private fun initNavMode() {
         setBottomHintViewText(R.string.navagation_path_new)
         // A defined device default replaces the stored choice each time the view is created.
-        if (FeatureCompat.getDefaultNavigationModeFeature() != UNKNOWN_FEATURE) {
-            LogUtil.d(TAG, "initNavMode, isCusNavi:" + FeatureCompat.getDefaultNavigationModeFeature())
-            SpRepository.setNavMode(FeatureCompat.getDefaultNavigationModeFeature())
+        if (FeatureCompat.defaultNavigationModeFeature != UNKNOWN_FEATURE) {
+            LogUtil.d(TAG, "initNavMode, isCusNavi:" + FeatureCompat.defaultNavigationModeFeature)
+            SpRepository.navMode = FeatureCompat.defaultNavigationModeFeature
         }
-        when(SpRepository.getNavMode()) {
+        when(SpRepository.navMode) {
             NAV_MODE_GESTURE -> {
                 mRbGesture?.isChecked = true
                 mButtonDivider?.visibility = View.VISIBLE
@@ -181,11 +181,11 @@ abstract class EvdeZaFragment :
      * True only when a device default exists and custom editing is off. In that case setSelected
      * leaves the text styling unchanged.
      */
-    private fun isCusNaviCanEdit(): Boolean = FeatureCompat.getDefaultNavigationModeFeature() != UNKNOWN_FEATURE && !FeatureCompat.isCustomNavigationEditable()
+    private fun isCusNaviCanEdit(): Boolean = FeatureCompat.defaultNavigationModeFeature != UNKNOWN_FEATURE && !FeatureCompat.isCustomNavigationEditable()
 
     private fun setNavMode() {
         LogUtil.d(TAG, "setMode navigateMode: $mNavMode")
-        SpRepository.setNavMode(mNavMode)
+        SpRepository.navMode = mNavMode
         // On OS14 and later the choice is only stored here; EvdeZaPage.onCompleteClicked
         // applies it.
         if (RomVersionCompat.isThanVersionOS14()) {
@@ -205,7 +205,7 @@ abstract class EvdeZaFragment :
             withContext(Dispatchers.IO) {
                 delay(500L)
             }
-            when (val mode = SpRepository.getNavMode()) {
+            when (val mode = SpRepository.navMode) {
                 NAV_MODE_GESTURE, NAV_MODE_VIRTUAL -> {
                     SettingsCompat.setLastNavigation(-1)
                     CommonUtil.setNavModeIfNeed(true, mode)

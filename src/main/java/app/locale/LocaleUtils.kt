@@ -43,7 +43,7 @@ internal object LocaleUtils {
     private fun getSpecialLocaleName(res: Resources, locale: Locale): String {
         var codes: Array<String>
         var names: Array<String>
-        if (FeatureCompat.getSelectEnglishShowSuffixFeature() || RomVersionCompat.isSouthAfricaRegion()) {
+        if (FeatureCompat.selectEnglishShowSuffixFeature || RomVersionCompat.isSouthAfricaRegion()) {
             codes = res.getStringArray(R.array.special_locale_codes_za)
             names = res.getStringArray(R.array.special_locale_names_za)
         } else if (MODEL_MIDDLE_EAST_LAN_ZG == res.configuration.locale.toString()) {
@@ -79,8 +79,8 @@ internal object LocaleUtils {
         var locales = specialLocales
         // A custom feature list replaces the passed codes entirely and takes priority over the
         // Spanish list.
-        if (FeatureCompat.getCustomLanguageListFeature().isNotEmpty()) {
-            locales = FeatureCompat.getCustomLanguageListFeature().toTypedArray()
+        if (FeatureCompat.customLanguageListFeature.isNotEmpty()) {
+            locales = FeatureCompat.customLanguageListFeature.toTypedArray()
         } else if (RomVersionCompat.isNeedSpanishList()) {
             locales = res.getStringArray(R.array.enable_mexico_telcel_ex_languages)
         }
@@ -178,7 +178,7 @@ internal object LocaleUtils {
         var condition = getSpecialLocaleCodes(context)
         // Persian is appended after whichever list was read, and before the custom or default
         // builder runs.
-        if (RomVersionCompat.isOBrand() && FeatureCompat.getHasPersianFeature()) {
+        if (RomVersionCompat.isOBrand() && FeatureCompat.hasPersianFeature) {
             condition = condition.plus(LOCALE_PERSIAN)
         }
         val localeInfos = if (shouldUseCustomLocaleList()) {
@@ -195,9 +195,9 @@ internal object LocaleUtils {
         systemLocale: Locale
     ): MutableList<LocaleInfo> {
         // 二级列表重新排序匹配localeInfos
-        val sComparator = LocaleNewUtil.getSComparator()
+        val sComparator = LocaleNewUtil.sComparator
         // Sort first, then move. Sorting after the move would undo it.
-        sComparator.setCurrentLocale(systemLocale)
+        sComparator.currentLocale = systemLocale
         Collections.sort(localeInfos, sComparator)
 
         // 系统语言存在于localeInfos时移到首位
@@ -228,12 +228,12 @@ internal object LocaleUtils {
     /**
      * Any single condition is enough to use the local builder instead of LocaleNewUtil.
      */
-    fun shouldUseCustomLocaleList() = FeatureCompat.getOldLanguageDataFeature()
+    fun shouldUseCustomLocaleList() = FeatureCompat.oldLanguageDataFeature
             || RomVersionCompat.isNeedSkipRegionPage()
             || RomVersionCompat.isNeedSpanishList()
             || RomVersionCompat.isSupportMexicoSpanish()
             || RomVersionCompat.isMovistarVersion()
             || RomVersionCompat.isSouthAfricaRegion()
-            || (("AE" == PropCompat.getRegionMark() ||
-            "SA" == PropCompat.getRegionMark()) && RomVersionCompat.isRBrand())
+            || (("AE" == PropCompat.regionMark ||
+            "SA" == PropCompat.regionMark) && RomVersionCompat.isRBrand())
 }

@@ -35,7 +35,7 @@ object SettingUtil {
         if (RomVersionCompat.isRBrand()) {
             // Checks run in order and the first match wins, so the region mark overrides the
             // feature value.
-            val regionMark = PropCompat.getRegionMark()
+            val regionMark = PropCompat.regionMark
             LogUtil.d(TAG, "getCustomMadeLocale regionMark $regionMark")
             if ("AE" == regionMark || "SA" == regionMark) {
                 return Locale("ar", "EG")
@@ -43,7 +43,7 @@ object SettingUtil {
         }
 
         // 2.用本地feature支持的语言
-        val strings = FeatureCompat.getDefaultLanguageFeature()
+        val strings = FeatureCompat.defaultLanguageFeature
         // The feature value must be exactly language_country. Null, no underscore or more than two
         // parts fall through to the next check.
         if (strings != null && strings.contains("_")) {
@@ -118,7 +118,7 @@ object SettingUtil {
         if (activity.hasSimCard()) {
             intentService.putExtra(EXTRA_REGION_PICKER_INIT_INSERT_CARD, true)
             // The skip-timezone flag is only sent together with the SIM flag.
-            if (FeatureCompat.getNeedTimeZoneCheckParametersFeature() ||
+            if (FeatureCompat.needTimeZoneCheckParametersFeature ||
                 RomVersionCompat.isVodafoneOperator()
             ) {
                 intentService.putExtra(EXTRA_REGION_PICKER_INIT_SKIP_TIMEZONE, true)

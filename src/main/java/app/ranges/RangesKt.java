@@ -1,5 +1,8 @@
 package app.ranges;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 /**
  * Public entry point that forwards every call to the package-private RangesUtilKt, so callers
  * outside this package can reach the range helpers.

@@ -1,6 +1,9 @@
 package app.ranges;
 
-abstract class RangesUtilKt extends RangesBase {
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
+abstract class RangesUtilKt {
 
     public static IntRange untilInt(int __this, int to) {
         // to - 1 would wrap to Integer.MAX_VALUE at the minimum, so that case is returned as the

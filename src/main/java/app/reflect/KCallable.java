@@ -1,6 +1,8 @@
 package app.reflect;
 
 import java.util.List;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
 import java.util.Map;
 
 /**

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.core.Documented;
+import kotlin.Function;
 
 /**
  * Adds modifier flags to a callable; implementations must also satisfy Documented.
  */
-public interface KFunctionDescriptor extends KCallable, Documented {
+public interface KFunctionDescriptor extends KCallable, Function {
 
     boolean isExternal();
 

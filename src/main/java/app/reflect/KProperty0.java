@@ -1,11 +1,11 @@
 package app.reflect;
 
-import app.functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Read-only property whose get takes no argument, unlike KProperty1.get.
  */
-public interface KProperty0 extends KCallableWithKind, Callback2 {
+public interface KProperty0 extends KCallableWithKind, Function0 {
 
     Object get();
 }

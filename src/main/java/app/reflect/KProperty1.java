@@ -1,13 +1,13 @@
 package app.reflect;
 
-import app.functions.KPropertyBase;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Property read through get with one argument; Getter is the matching accessor function.
  */
-public interface KProperty1 extends KCallableWithKind, KPropertyBase {
+public interface KProperty1 extends KCallableWithKind, Function1 {
 
-    public interface Getter extends KFunctionDescriptor, KPropertyBase {}
+    public interface Getter extends KFunctionDescriptor, Function1 {}
 
     Object get(Object param);
 

@@ -1,7 +1,7 @@
 package app.reflect;
 
-import enums.entries.EnumEntries;
-import enums.entries.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes ordinal(), so reordering changes any stored or compared ordinal.

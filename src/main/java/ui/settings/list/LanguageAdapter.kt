@@ -80,7 +80,7 @@ class LanguageAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateLocaleInfoList(localeInfoList: List<LocaleInfo>) {
+    fun setData(localeInfoList: List<LocaleInfo>) {
         mLocaleInfoList = localeInfoList
         notifyDataSetChanged()
     }

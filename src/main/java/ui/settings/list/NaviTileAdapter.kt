@@ -30,7 +30,7 @@ class NaviTileAdapter(private val context: Context, private val tiles: List<Larg
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setScreenMode(screenMode: Int) {
+    fun updateSpanCount(screenMode: Int) {
         this.screenMode = screenMode
         // Padding depends on screenMode, so every row is rebound.
         notifyDataSetChanged()

@@ -82,7 +82,7 @@ class WarmTipsAdapter(mContext: Context, private val tiles: List<WarmTipsTile>) 
                 if (!data.isInvalidSummaryRes) {
                     holder.summaryView.setText(data.summaryRes)
                 } else if (!data.isInvalidSummary) {
-                    holder.summaryView.text = data.title
+                    holder.summaryView.text = data.summary
                 }
             }
             // The icon is set only for a valid id. Otherwise the recycled image stays.

@@ -198,7 +198,8 @@ object FeatureCompat {
         )
     }
 
-    val isDisableBranchFeature: Boolean by lazy {
+    fun isDisableBranchFeature(): Boolean = _isDisableBranchFeature
+    private val _isDisableBranchFeature: Boolean by lazy {
         isFeatureSupport(
             BaseApp.sApplication,
             DISABLE_BRANCH_FEATURE
@@ -222,7 +223,8 @@ object FeatureCompat {
      * 同时支持 pms_sellmode 与 specialversion.exp.sellmode 两个卖场模式 feature
      */
     @JvmStatic
-    val isSellMode: Boolean by lazy {
+    fun isSellMode(): Boolean = _isSellMode
+    private val _isSellMode: Boolean by lazy {
         // 运营商屏蔽顶部栏功能是否存在
         val isHidePhoneNumber =
             (isFeatureSupport(BaseApp.sApplication, OPERATOR_FEATURE_PAI_OPLUS) ||
@@ -389,7 +391,8 @@ object FeatureCompat {
         )
     }
 
-    val isSmartmicSupport: Boolean by lazy {
+    fun isSmartmicSupport(): Boolean = _isSmartmicSupport
+    private val _isSmartmicSupport: Boolean by lazy {
         isFeatureSupport(BaseApp.sApplication, FEATURE_OVS_SMARTMIC_SUPPORT)
     }
 
@@ -397,7 +400,8 @@ object FeatureCompat {
      * True with a linear vibrator, or with any device that declares the Android fingerprint
      * hardware feature even without one.
      */
-    val isSupportMotor: Boolean by lazy {
+    fun isSupportMotor(): Boolean = _isSupportMotor
+    private val _isSupportMotor: Boolean by lazy {
         hasLinearVibrateFeature || androidFingerprint
     }
 
@@ -557,7 +561,8 @@ object FeatureCompat {
         isFeatureSupport(BaseApp.sApplication, FEATURE_DISABLE_WHATS_NEW)
     }
 
-    val isFoldingScreenProduct: Boolean by lazy {
+    fun isFoldingScreenProduct(): Boolean = _isFoldingScreenProduct
+    private val _isFoldingScreenProduct: Boolean by lazy {
         isFeatureSupport(BaseApp.sApplication, FOLDING_SCREEN_PRODUCT)
     }
 
@@ -609,11 +614,13 @@ object FeatureCompat {
         getFeatureValue(BaseApp.sApplication, CUSTOM_DEFAULT_NAVIGATION_MODE, 0)
     }
 
-    val isCustomNavigationEditable: Boolean by lazy {
+    fun isCustomNavigationEditable(): Boolean = _isCustomNavigationEditable
+    private val _isCustomNavigationEditable: Boolean by lazy {
         isFeatureSupport(BaseApp.sApplication, NAVIGATION_MODE_CAN_EDIT)
     }
 
-    val isFlipDevice: Boolean by lazy {
+    fun isFlipDevice(): Boolean = _isFlipDevice
+    private val _isFlipDevice: Boolean by lazy {
         isFeatureSupport(BaseApp.sApplication, FLIP_DEVICE)
     }
 
@@ -621,7 +628,8 @@ object FeatureCompat {
         hasOplusFeature(FOLD_SCREEN)
     }
 
-    val isFoldScreen: Boolean by lazy {
+    fun isFoldScreen(): Boolean = _isFoldScreen
+    private val _isFoldScreen: Boolean by lazy {
         hasOplusFeature(FOLD_SCREEN)
     }
 
@@ -629,7 +637,7 @@ object FeatureCompat {
      * Same key as isFoldingScreenProduct, but read from OplusFeatureConfigManager, so the two can
      * differ.
      */
-    private val isFoldableScreen: Boolean by lazy {
+    val isFoldableScreen: Boolean by lazy {
         hasOplusFeature(FOLDING_SCREEN_PRODUCT)
     }
 
@@ -637,7 +645,8 @@ object FeatureCompat {
         isFeatureSupport(BaseApp.sApplication, FEATURE_DISABLE_MARKET_PAGE)
     }
 
-    val isSupportTelephony: Boolean by lazy {
+    fun isSupportTelephony(): Boolean = _isSupportTelephony
+    private val _isSupportTelephony: Boolean by lazy {
         // Standard PackageManager telephony feature, independent of the Oplus stores.
         hasSystemFeature(BaseApp.sApplication, PackageManager.FEATURE_TELEPHONY)
     }
@@ -651,7 +660,8 @@ object FeatureCompat {
         getFeatureValue(BaseApp.sApplication, FEATURE_PRODUCT_SERIES, "")
     }
 
-    val isSupportPalmPrint: Boolean by lazy {
+    fun isSupportPalmPrint(): Boolean = _isSupportPalmPrint
+    private val _isSupportPalmPrint: Boolean by lazy {
         isFeatureSupport(BaseApp.sApplication, FEATURE_PALMPRINT)
     }
 

@@ -160,7 +160,7 @@ object FindPhoneCompat {
     fun goNextPage(activity: Activity) {
         // The quick-setup skip takes priority over the login check and bypasses the account page
         // entirely.
-        if (SpRepository.isSkipAccountForQuickSetup()) {
+        if (SpRepository.isSkipAccountForQuickSetup) {
             // 直接跳至迁移页
             RouterUtil.jumpToDataMigrationPage(activity)
             activity.finish()
@@ -196,7 +196,7 @@ object FindPhoneCompat {
                     TAG,
                     "startAccountForResult: Exception = " + e.message)
             // 联网认证启动失败， 跳过联网认证
-            SpRepository.setLogin(true)
+            SpRepository.isLogin = true
             RouterUtil.jumpCloudServicePageToMdmOrNextPage(activity)
             activity.finish()
         }
@@ -274,7 +274,7 @@ object FindPhoneCompat {
             bundle.getOrNull()?.let {
                 val state =
                         if (it.getInt(CALL_LOCK_RESULT) == 1) {
-                            SpRepository.setCallLockState(PHONELOCKED_VERIFY_STATE_ON)
+                            SpRepository.callLockState = PHONELOCKED_VERIFY_STATE_ON
                             SettingsCompat.setFrpSumEnabled(PHONELOCKED_VERIFY_STATE_ON)
                             SettingsCompat.setFrpAllowList(LockDeviceHelper.DEVICE_SUPPORT_CALL_LOCK_WHITE_LIST)
                             PHONELOCKED_VERIFY_STATE_ON

@@ -7,6 +7,6 @@ object IsFoldScreen : () -> Boolean {
      * Either flag is enough; this reads FeatureCompat properties, not the sibling objects.
      */
     override operator fun invoke(): Boolean {
-        return FeatureCompat.isFoldableScreen || FeatureCompat.isFoldingScreenProduct
+        return FeatureCompat.isFoldableScreen || FeatureCompat.isFoldingScreenProduct()
     }
 }

@@ -9,6 +9,6 @@ object IsLargeFoldScreen: () -> Boolean {
      */
     override operator fun invoke(): Boolean {
         return FeatureCompat.isFoldableScreen ||
-                (FeatureCompat.isFoldingScreenProduct && !FeatureCompat.isFlipDevice)
+                (FeatureCompat.isFoldingScreenProduct() && !FeatureCompat.isFlipDevice())
     }
 }

@@ -43,8 +43,8 @@ object PropCompat {
         @JvmStatic get() = getPropertiesCompat(PROP_REGIONMARK, NONE_REGIONMARK)
 
     // 颜色值以 "00" 开头表示定制主题
-    val isCustomTheme: Boolean
-        @JvmStatic get() {
+    @JvmStatic
+    fun isCustomTheme(): Boolean {
             val colorValue = getPropertiesCompat(PROP_HW_PHONE_COLOR, PROP_HW_PHONE_COLOR_DEFAULT)
             // A value of two characters or fewer, such as exactly "00", counts as not custom. The
             // default "FFFFFFFF" gives false.
@@ -67,11 +67,13 @@ object PropCompat {
     }
 
     private const val PROP_QUICK_START_FLOW = "setupwizard.feature.enable_quick_start_flow"
-    val isQuickStartEnabled: Boolean by lazy {
+    fun isQuickStartEnabled(): Boolean = _isQuickStartEnabled
+    private val _isQuickStartEnabled: Boolean by lazy {
         getPropertiesCompat(PROP_QUICK_START_FLOW, false)
     }
     private const val PROP_QUICK_ENHANCED_BIOMETRICS_FLOW = "setupwizard.feature.enable_quick_enhanced_biometrics_flow"
-    val isQuickEnhancedBiometricsEnabled: Boolean by lazy {
+    fun isQuickEnhancedBiometricsEnabled(): Boolean = _isQuickEnhancedBiometricsEnabled
+    private val _isQuickEnhancedBiometricsEnabled: Boolean by lazy {
         getPropertiesCompat(PROP_QUICK_ENHANCED_BIOMETRICS_FLOW, false)
     }
 
@@ -133,17 +135,20 @@ object PropCompat {
     }
 
     private val XUEYING_MODELS = listOf("22003", "22203", "22899")
-    val isXueyingProduct: Boolean by lazy {
+    fun isXueyingProduct(): Boolean = _isXueyingProduct
+    private val _isXueyingProduct: Boolean by lazy {
         XUEYING_MODELS.contains(productModel)
     }
 
     private val FLAMINGO_MODELS = listOf("22023", "22223")
-    val isFlamingoProduct: Boolean by lazy {
+    fun isFlamingoProduct(): Boolean = _isFlamingoProduct
+    private val _isFlamingoProduct: Boolean by lazy {
         FLAMINGO_MODELS.contains(productModel)
     }
 
     private val DRAGONFLY_MODELS = listOf("22021", "22221")
-    val isDragonflyProduct: Boolean by lazy {
+    fun isDragonflyProduct(): Boolean = _isDragonflyProduct
+    private val _isDragonflyProduct: Boolean by lazy {
         DRAGONFLY_MODELS.contains(productModel)
     }
 
@@ -196,18 +201,19 @@ object PropCompat {
         "22624",
         "22625",
     )
-    val isShortcutProduct: Boolean by lazy {
+    fun isShortcutProduct(): Boolean = _isShortcutProduct
+    private val _isShortcutProduct: Boolean by lazy {
         SHORTCUT_MODELS.contains(productModel)
     }
 
     // conan 机型
     private val PRODUCT_MODEL_CONAN = "20163"
-    val isConanProduct: Boolean
+    @JvmStatic fun isConanProduct(): Boolean
         /**
          * The getter runs on every call, but productModel is lazy, so the result does not change
          * within a process.
          */
-        @JvmStatic get() = TextUtils.equals(productModel, PRODUCT_MODEL_CONAN)
+        = TextUtils.equals(productModel, PRODUCT_MODEL_CONAN)
 
     // BLUEY 机型
     private val BLUEY_MODELS = listOf(

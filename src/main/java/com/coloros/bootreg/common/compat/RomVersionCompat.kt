@@ -401,7 +401,7 @@ object RomVersionCompat {
      */
     fun isShortcutProductOta(): Boolean {
         // 1 shl 5 is 32, so this checks whether the composed boot mode contains 32.
-        return PropCompat.isShortcutProduct() && SystemCompat.getComposedBootMode().contains(1 shl 5)
+        return PropCompat.isShortcutProduct() && SystemCompat.composedBootMode.contains(1 shl 5)
     }
 
     /**
@@ -429,7 +429,7 @@ object RomVersionCompat {
      */
     @JvmStatic
     val regionMark: String
-        get() = PropCompat.getRegionMark()
+        get() = PropCompat.regionMark
 
     /**
      * 是否需要跳过地区页面
@@ -449,9 +449,9 @@ object RomVersionCompat {
      */
     fun isFirstShortcutProductUpgrade(): Boolean {
         // A type check on the user mode object, not an equality comparison.
-        return SystemCompat.getUserMode() is SystemUserMode
+        return SystemCompat.userMode is SystemUserMode
                 && SystemCompat.isDomestic() && PropCompat.isShortcutProduct()
-                && SpRepository.isShortcutNeedShow()
+                && SpRepository.isShortcutNeedShow
     }
 
     /**
@@ -459,7 +459,7 @@ object RomVersionCompat {
      */
     @JvmStatic
     fun isSupportMexicoSpanish(): Boolean {
-        return FeatureCompat.isSupportMexicoSpanish()
+        return FeatureCompat.isSupportMexicoSpanish
     }
 
     /**
@@ -504,7 +504,7 @@ object RomVersionCompat {
      */
     @JvmStatic
     fun isNeedSpanishList(): Boolean {
-        return FeatureCompat.isNeedSpanishList()
+        return FeatureCompat.isNeedSpanishList
     }
 
     /**
@@ -528,6 +528,6 @@ object RomVersionCompat {
      */
     @JvmStatic
     fun isEnterMobileNetworkPage(context: Context): Boolean {
-        return !SystemCompat.isTablet() && SystemCompat.getUserMode() is SystemUserMode && !context.hasIccCard()
+        return !SystemCompat.isTablet() && SystemCompat.userMode is SystemUserMode && !context.hasIccCard()
     }
 }

@@ -429,7 +429,7 @@ object SettingsCompat {
         LogUtil.d(TAG, "setNativeSecureSetting key: $settingName, value: $value")
     }
 
-    fun setCloudOpenStatus(switchInfo: String, status: Boolean) {
+    fun setCloudOpenStatus(switchInfo: String?, status: Boolean) {
         // The gallery switch is written before the switch info string. These are two separate
         // writes, so a reader between them can see the new switch with the old info.
         setNativeSystemSetting(CLOUD_SERVICE_GALLERY_SWITCH, if (status) SWITCH_OPEN.toInt() else SWITCH_CLOSE.toInt())

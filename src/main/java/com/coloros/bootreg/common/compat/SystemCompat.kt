@@ -37,7 +37,8 @@ object SystemCompat {
      * Each lazy flag is computed once on first read and then cached. The two that check userMode
      * will see SystemUserMode unless initUserMode has run first.
      */
-    val isSupportWsn: Boolean by lazy {
+    fun isSupportWsn(): Boolean = _isSupportWsn
+    private val _isSupportWsn: Boolean by lazy {
         supportWhatsNew(BaseApp.sApplication)
     }
 
@@ -45,7 +46,8 @@ object SystemCompat {
         supportWarmTips()
     }
 
-    val isSupportAppMarket: Boolean by lazy {
+    fun isSupportAppMarket(): Boolean = _isSupportAppMarket
+    private val _isSupportAppMarket: Boolean by lazy {
         supportAppMarket(BaseApp.sApplication)
     }
 
@@ -56,7 +58,7 @@ object SystemCompat {
     // for boot mode
     var composedBootMode = BootMode(0)
 
-    var userMode: UserMode = SystemUserMode
+    var userMode: UserMode = SystemUserMode.INSTANCE
 
     /**
      * Reading isDomestic or isTablet before initFlavors throws IllegalStateException from the
@@ -66,15 +68,15 @@ object SystemCompat {
 
     private var _isTablet: Boolean by Delegates.notNull()
 
-    val isDomestic: Boolean
-        get() = _isDomestic
+    fun isDomestic(): Boolean =
+        _isDomestic
 
-    val isTablet: Boolean
-        get() = _isTablet
+    fun isTablet(): Boolean =
+        _isTablet
 
     @JvmStatic
-    val isOTA: Boolean
-        get() = composedBootMode.contains(32) || composedBootMode.contains(64)
+    fun isOTA(): Boolean =
+        composedBootMode.contains(32) || composedBootMode.contains(64)
 
     fun initFlavors(region: String, product: String) {
         LogUtil.d(TAG, "initFlavors, region: $region, product: $product")
@@ -112,13 +114,13 @@ object SystemCompat {
         // Checked in this order: system user, multi-system user, guest. Any other user falls
         // through to ChildUserMode. A null context counts as a non-system user.
         userMode = if (u?.isSystemUser == true) {
-            SystemUserMode
+            SystemUserMode.INSTANCE
         } else {
             val multiUserManager: OplusMultiUserManager = OplusMultiUserManager.getInstance()
             if (multiUserManager.isMultiSystemUserId(getUserId())) {
-                MultiSystemUserMode
+                MultiSystemUserMode.INSTANCE
             } else {
-                if (oplusUserManager.isGuestUser) GuestUserMode else ChildUserMode
+                if (oplusUserManager.isGuestUser) GuestUserMode.INSTANCE else ChildUserMode.INSTANCE
             }
         }
         LogUtil.d(TAG, "initUserMode, user mode: ${userMode::class.java.simpleName}")

@@ -13,11 +13,11 @@ import java.util.Objects
 
 class ActivityTile : Tile {
     constructor(context: Context?, info: ComponentInfo, category: String?) : super(context, info, category) {
-        metaData = info.metaData
+        setMetaData(info.metaData)
     }
 
     constructor(context: Context?, info: ComponentInfo, category: String?, summaries: CharSequence?) : super(context, info, category, summaries) {
-        metaData = info.metaData
+        setMetaData(info.metaData)
     }
 
     constructor(`in`: Parcel?) : super(`in`)
@@ -46,7 +46,7 @@ class ActivityTile : Tile {
             val resolved: List<ResolveInfo>? = pm?.queryIntentActivities(intent, PackageManager.GET_META_DATA);
             if (resolved != null && !resolved.isEmpty()) {
                 mComponentInfo = resolved[0].activityInfo
-                metaData = (mComponentInfo as? ActivityInfo)?.metaData;
+                setMetaData((mComponentInfo as? ActivityInfo)?.metaData);
             } else {
                 val component: ComponentName? = intent.component
                 LogUtil.w(TAG, "getComponentInfo, cannot find package info for ${component?.flattenToString()}");
@@ -57,7 +57,7 @@ class ActivityTile : Tile {
         return mComponentInfo!!
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return "$packageName/$componentName";
     }
 
@@ -66,7 +66,7 @@ class ActivityTile : Tile {
      *
      * @return A hash id
      */
-    override fun getId(): Int {
+    override val id: Int get() {
         // Equal package and component names give the same id across instances.
         return Objects.hash(this.packageName, this.componentName)
     }

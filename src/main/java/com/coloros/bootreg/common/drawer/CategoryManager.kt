@@ -15,7 +15,7 @@ class CategoryManager {
 
     private val isInitCategoryData: AtomicBoolean = AtomicBoolean(false)
 
-    private val mTileByComponentCache: MutableMap<Pair<String, String>, Tile> = ArrayMap()
+    private val mTileByComponentCache: MutableMap<Pair<String, String?>, Tile> = ArrayMap()
 
     private val mCategoryByKeyMap: MutableMap<String, DashboardCategory> = ArrayMap()
 
@@ -72,7 +72,7 @@ class CategoryManager {
                 val tile = category.getTile(i)
                 // Tiles without an intent component are skipped. A component that appears in
                 // several categories keeps the tile from the last one.
-                val component = tile.getIntent()?.component ?: continue@russianDoll
+                val component = tile.intent?.component ?: continue@russianDoll
                 tilesMap[component] = tile
             }
         }

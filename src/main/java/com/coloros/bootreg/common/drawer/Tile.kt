@@ -165,9 +165,9 @@ abstract class Tile : Parcelable {
 
     protected abstract fun getComponentIcon(componentInfo: ComponentInfo): Int
 
-    protected abstract fun getComponentInfo(context: Context): ComponentInfo
+    protected abstract fun getComponentInfo(context: Context?): ComponentInfo
 
-    protected abstract fun getComponentLabel(context: Context): CharSequence
+    protected abstract fun getComponentLabel(context: Context?): CharSequence?
 
     fun getMetaData(): Bundle? {
         return mMetaData

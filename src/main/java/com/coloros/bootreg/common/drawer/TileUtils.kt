@@ -117,7 +117,7 @@ object TileUtils {
             context, MANUFACTURER_SETTINGS,
             cache, SHORTCUT_DEFAULT_CATEGORY, tiles
         )
-        val categoryMap = HashMap<String, DashboardCategory?>()
+        val categoryMap = HashMap<String, DashboardCategory>()
         for (tile in tiles) {
             // Tiles are grouped by the string form of their category, so a null category becomes
             // its own "null" group.
@@ -455,7 +455,7 @@ object TileUtils {
             }
             // In child user mode only this package's tiles are loaded into the strengthen
             // category. Shortcut tiles are not filtered.
-            if (defaultCategory == STRENGTHEN_DEFAULT_CATEGORY && SystemCompat.getUserMode() is ChildUserMode) {
+            if (defaultCategory == STRENGTHEN_DEFAULT_CATEGORY && SystemCompat.userMode is ChildUserMode) {
                 if (resolveInfo.activityInfo.packageName == "com.coloros.bootreg") {
                     loadSpecifiedTile(
                         resolveInfo,
@@ -573,7 +573,7 @@ object TileUtils {
             addedCache[activity] = temp
         } else {
             temp.enhancementServicePath = enhancementServicePathName
-            temp.metaData = metaData
+            temp.setMetaData(metaData)
         }
         // Keeps a tile found by more than one action from being listed twice in one pass.
         if (!outTiles.contains(temp)) {

@@ -5,4 +5,4 @@ package com.coloros.bootreg.common.ext
  *
  * Tags:[BooleanExt]
  **/
-sealed class BooleanExt<out T>(val boolean: Boolean)
+abstract class BooleanExt<out T>(val boolean: Boolean, @Suppress("UNUSED_PARAMETER") marker: Any?)

@@ -7,7 +7,7 @@ package com.coloros.bootreg.common.ext
  * running block.
  */
 fun <T> yes(condition: Boolean, block: () -> T): BooleanExt<T> {
-    return if (condition) WithData(block.invoke()) else Otherwise
+    return if (condition) WithData(block.invoke()) else Otherwise.INSTANCE as BooleanExt<T>
 }
 
 
@@ -15,14 +15,14 @@ fun <T> yes(condition: Boolean, block: () -> T): BooleanExt<T> {
  * Mirror of yes: block runs only when condition is false.
  */
 fun <T> no(condition: Boolean, block: () -> T): BooleanExt<T> {
-    return if (condition) Otherwise else WithData(block.invoke())
+    return if (condition) Otherwise.INSTANCE as BooleanExt<T> else WithData(block.invoke())
 }
 
 @Suppress("MagicNumber")
 fun <T> invoke(condition: Boolean, block: () -> T): BooleanExt<T> {
     return when (condition) {
         true -> WithData(block.invoke())
-        false -> Otherwise
+        false -> Otherwise.INSTANCE as BooleanExt<T>
     }
 }
 
@@ -33,6 +33,6 @@ fun <T> invoke(condition: Boolean, block: () -> T): BooleanExt<T> {
 fun <T> BooleanExt<T>.otherwise(block: () -> T): T {
     return when (this) {
         is Otherwise -> block.invoke()
-        is WithData -> this.data
+        else -> (this as WithData<T>).data
     }
 }

@@ -456,6 +456,13 @@ fun Context?.getDeviceContext(): Context? {
     }
 }
 
+// The same device context in the property and the plain-call forms that callers use.
+val Context?.deviceContext: Context?
+    @JvmName("deviceContext") get() = getDeviceContext()
+
+@JvmName("getDeviceContextOf")
+fun getDeviceContext(context: Context?): Context? = context.getDeviceContext()
+
 /**
  * 设置talkback打开或关闭
  */
@@ -571,6 +578,21 @@ fun isWiFiDisable(context: Context?): Boolean {
     LogUtil.d(TAG, "isWiFiDisable: $isWiFiDisable")
     return isWiFiDisable
 }
+
+// Receiver forms of the helpers above, as most callers (activities among them) use them.
+@JvmName("hasSimCardExt") fun Context?.hasSimCard(): Boolean = hasSimCard(this)
+@JvmName("hasIccCardExt") fun Context?.hasIccCard(): Boolean = hasIccCard(this)
+@JvmName("hasEsimProfileExt") fun Context?.hasEsimProfile(): Boolean = hasEsimProfile(this)
+@JvmName("isEsimProfileAndActiveSubscriptionExt")
+fun Context?.isEsimProfileAndActiveSubscription(): Boolean = isEsimProfileAndActiveSubscription(this)
+@JvmName("isEuiccManagerEnabledExt") fun Context?.isEuiccManagerEnabled(): Boolean = isEuiccManagerEnabled(this)
+@JvmName("isSlot2ActiveSubscriptionExt")
+fun Context?.isSlot2ActiveSubscription(): Boolean = isSlot2ActiveSubscription(this)
+@JvmName("isConnectNetExt") fun Context?.isConnectNet(): Boolean = isConnectNet(this)
+@JvmName("getMobileDataEnableExt") fun Context?.getMobileDataEnable(): Boolean = getMobileDataEnable(this)
+@JvmName("setMobileDataEnableExt")
+fun Context?.setMobileDataEnable(enableMobileData: Boolean) = setMobileDataEnable(this, enableMobileData)
+@JvmName("isWiFiDisableExt") fun Context?.isWiFiDisable(): Boolean = isWiFiDisable(this)
 
 /**
  * 根据当前系统状态及手势模式调整全面屏显示方式

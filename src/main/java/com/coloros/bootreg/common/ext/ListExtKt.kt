@@ -2,13 +2,13 @@
 
 package com.coloros.bootreg.common.ext
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * With size 3, indexes -1 and 3 are out of bounds and 0 to 2 are in.
  */
-fun <T> List<T>.isIndexOutOfListBound(index: Int) =
-    (index < 0) || (index >= size)
+fun <T> isIndexOutOfListBound(list: List<T>, index: Int) =
+    (index < 0) || (index >= list.size)
 
 fun <T> List<T>?.isInValidIndex(
     index: Int
@@ -18,7 +18,7 @@ fun <T> List<T>?.isInValidIndex(
     return if (this == null) {
         true
     } else {
-        isIndexOutOfListBound(index)
+        isIndexOutOfListBound(this, index)
     }
 }
 
@@ -31,6 +31,6 @@ fun <T> List<T>.isIndexInRange(index: Int) = (index in (0 until size))
 /**
  * 主动失效LiveData的数据
  */
-fun <T> s_2<T>.notifyObserver() {
-    l(e())
+fun <T> MutableLiveData<T>.notifyObserver() {
+    value = value
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.coloros.bootreg.common.utils.LogUtil
-import p1.a_2
+import helper.RecyclerViewHelper as a_2
 
 //通用View相关
 const val RECYCLERVIEW_SCROLL_DOWN = 1
@@ -56,6 +56,10 @@ fun visible(
     view?.visibility = View.VISIBLE
 }
 
+// Receiver forms of gone and visible, as their callers use them.
+@JvmName("goneExt") fun View?.gone() = gone(this)
+@JvmName("visibleExt") fun View?.visible() = visible(this)
+
 /**
  * 切换隐藏状态
  */
@@ -82,6 +86,8 @@ fun excludeGesture(view: View?, rect: Rect) {
         it.systemGestureExclusionRects = rects
     }
 }
+
+@JvmName("excludeGestureExt") fun View?.excludeGesture(rect: Rect) = excludeGesture(this, rect)
 
 /**
  * Listeners are attached only when view is non-null.
@@ -168,6 +174,11 @@ fun isCanScroll(recyclerView: RecyclerView?): Boolean =
     (recyclerView?.canScrollVertically(RECYCLERVIEW_SCROLL_DOWN) == true
             || recyclerView?.canScrollVertically(RECYCLERVIEW_SCROLL_UP) == true)
 
+// Receiver forms of isCanScroll, as their callers use them.
+@JvmName("isCanScrollExt") fun ScrollView?.isCanScroll(): Boolean = isCanScroll(this)
+@JvmName("isCanScrollExt") fun NestedScrollView?.isCanScroll(): Boolean = isCanScroll(this)
+@JvmName("isCanScrollExt") fun RecyclerView?.isCanScroll(): Boolean = isCanScroll(this)
+
 /**
  * 是否已滚动到底部
  * @param recyclerView
@@ -194,6 +205,7 @@ fun isScrollBottom(recyclerView: RecyclerView?): Boolean {
     return false
 }
 
+@JvmName("isScrollBottomExt") fun RecyclerView?.isScrollBottom(): Boolean = isScrollBottom(this)
 
 
 /**
@@ -229,13 +241,13 @@ fun ViewPager2.setCurrentItemForVerticalAnimator(
         val currentValue = valueAnimator.animatedValue
         if (currentValue is Int) {
             val currentPxToDrag = (currentValue - previousValue).toFloat()
-            this.d(-currentPxToDrag)
+            this.fakeDragBy(-currentPxToDrag)
             previousValue = currentValue
         }
     }
     animator.addListener(object : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator) {
-            this@setCurrentItemForVerticalAnimator.b()
+            this@setCurrentItemForVerticalAnimator.endFakeDrag()
         }
 
         override fun onAnimationCancel(animation: Animator) {
@@ -247,7 +259,7 @@ fun ViewPager2.setCurrentItemForVerticalAnimator(
         }
 
         override fun onAnimationStart(animation: Animator) {
-            this@setCurrentItemForVerticalAnimator.a()
+            this@setCurrentItemForVerticalAnimator.beginFakeDrag()
         }
     })
     animator.interpolator = interpolator

@@ -37,7 +37,7 @@ class AccountInterceptor {
         fun accountException(activity: Activity) {
             // Storing the login flag makes later startAccount and restartAccount calls take the
             // logged-in branch instead of opening the account page again.
-            SpRepository.setLogin(true)
+            SpRepository.isLogin = true
             RouterUtil.jumpCloudServicePageToMdmOrNextPage(activity)
             activity.finish()
         }
@@ -48,7 +48,7 @@ class AccountInterceptor {
          */
         @JvmStatic
         fun restartAccount(activity: Activity) {
-            if (SpRepository.isLogin()) {
+            if (SpRepository.isLogin) {
                 LogUtil.d(TAG, "restartAccount called, account has login")
                 // On large screens, the navigation listener is told the Wlan page is next.
                 // Otherwise a logged-in restart does nothing here.
@@ -74,20 +74,20 @@ class AccountInterceptor {
         }
         val requestData: AccountRequestData = Gson().fromJson(data, AccountRequestData::class.java)
         // save the raw result JSON.
-        SpRepository.setCloudData(data)
+        SpRepository.cloudData = data
         val result = requestData.result
         LogUtil.d(TAG, "detailCallBackData called, requestData.result = $result")
         when (result) {
             // Only these three result codes mark the account as logged in. Any other code clears
             // the login flag.
             50001001, 50001004, 50001005 -> {
-                SpRepository.setLogin(true)
+                SpRepository.isLogin = true
                 TrackUtil.switchStatusTrack(
                     BaseApp.sContext,
                     TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID
                 )
             }
-            else -> SpRepository.setLogin(false)
+            else -> SpRepository.isLogin = false
         }
         val userData = requestData.data
         val switchData = userData?.cloud
@@ -184,7 +184,7 @@ class AccountInterceptor {
                 RouterUtil.jumpCouldServicePageToNextPage(activity)
                 activity.finish()
             }
-        } else if (SpRepository.isLogin()) {
+        } else if (SpRepository.isLogin) {
             // 账号已完成登录
             LogUtil.d(TAG, "startAccount, isLogin branch")
             RouterUtil.jumpCouldServicePageToNextPage(activity)

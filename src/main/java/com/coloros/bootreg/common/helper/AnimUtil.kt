@@ -12,9 +12,9 @@ import android.view.animation.Animation
 import android.view.animation.PathInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import animation.AccelerateDecelerateInterpolator
-import animation.CubicBezierInterpolator
-import animation.DecelerateInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator
+import interpolator.CubicBezierInterpolator
+import android.view.animation.DecelerateInterpolator
 import com.coloros.bootreg.common.utils.DisplayUtil
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.common.view.GradientTextView

@@ -68,11 +68,12 @@ object LargeScreenHelper {
     /**
      * Returns whether supports Large Screen mode
      */
-    val isSupportLargeScreenMode: Boolean by lazy {
+    fun isSupportLargeScreenMode(): Boolean = _isSupportLargeScreenMode
+    private val _isSupportLargeScreenMode: Boolean by lazy {
         // Evaluated once, on first access; later changes to any of these conditions are not seen
         // for the life of the process.
         supportLargeScreenProjects() && SystemCompat.isDomestic() &&
-                !FeatureCompat.isSellMode && RomVersionCompat.isColorOSVersion29
+                !FeatureCompat.isSellMode() && RomVersionCompat.isColorOSVersion29()
     }
 
     /**
@@ -274,6 +275,6 @@ object LargeScreenHelper {
      * on top of this.
      */
     internal fun supportLargeScreenProjects(): Boolean {
-        return SystemCompat.isTablet || FeatureCompat.isLargeFoldScreen
+        return SystemCompat.isTablet() || FeatureCompat.isLargeFoldScreen
     }
 }

@@ -217,7 +217,7 @@ class LockDeviceHelper private constructor(val context: Context) {
     }
 
     private inner class AppSwitchCallback : AppSwitchCompat.IAppSwitchCallback {
-        override fun onAppExit(nextPackageName: String, targetName: String?, flag: Boolean) {
+        override fun onAppExit(nextPackageName: String?, targetName: String?, flag: Boolean) {
             LogUtil.d(TAG, "AppSwitchCallback.onAppExit called, nextPackageName: $nextPackageName, targetName: $targetName")
         }
     }

@@ -152,7 +152,7 @@ private val highlightsTileNavigation  = LargeScreenNaviTile(
  * All top-level vals in this file are built once, when the file class is first loaded. The OS
  * version check is not rerun afterwards.
  */
-internal val domesticNaviTiles  = if (RomVersionCompat.isThanVersionOS14())
+@JvmField internal val domesticNaviTiles  = if (RomVersionCompat.isThanVersionOS14())
         listOf(
             naviTileLocale,
             naviTileTips,
@@ -175,7 +175,7 @@ else
 /**
  * Always lacks the navigation tile, whatever the OS version.
  */
-internal val domesticNaviTilesWithoutTips = listOf(
+@JvmField internal val domesticNaviTilesWithoutTips = listOf(
     naviTileLocale,
     naviTileTos,
     naviTileBasicService,
@@ -186,7 +186,7 @@ internal val domesticNaviTilesWithoutTips = listOf(
 /**
  * Always includes the navigation tile, whatever the OS version.
  */
-internal val domesticNaviTilesNavigation = listOf(
+@JvmField internal val domesticNaviTilesNavigation = listOf(
     naviTileLocale,
     naviTileTos,
     naviTileBasicService,
@@ -199,7 +199,7 @@ internal val domesticNaviTilesNavigation = listOf(
  * Runs with the other vals on first access, so BaseApp.sContext must already be set.
  * isWallpaperChange is only called when the wallpapers intent resolves.
  */
-internal val domesticNaviTilesOta = when {
+@JvmField internal val domesticNaviTilesOta = when {
     CommonUtil.isActivityIntentExist(
         BaseApp.sContext,
         "com.oplus.wallpapers",
@@ -215,7 +215,7 @@ internal val domesticNaviTilesOta = when {
 /**
  * Omits tips and strength service. The navigation tile is added only on OS14 and later.
  */
-internal val domesticNaviTilesUser  = if (RomVersionCompat.isThanVersionOS14())
+@JvmField internal val domesticNaviTilesUser  = if (RomVersionCompat.isThanVersionOS14())
         listOf(
             naviTileLocale,
             naviTileTos,

@@ -61,7 +61,7 @@ object ClickUtil {
      * 判断在interval的间隔内是否连续双击.
      */
     @JvmStatic
-    fun isDoubleClick(interval: Long): Boolean {
+    fun isDoubleClick(interval: Long = CLICK_INTERVAL): Boolean {
         val currentTime = System.currentTimeMillis()
         val duration = currentTime - sLastClickTime
         if (duration in 1 until interval) {

@@ -66,6 +66,7 @@ import java.util.Locale
 
 import kotlin.math.log10
 import kotlin.math.pow
+import kotlin.math.roundToInt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +80,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
-import textutil.TalkbackHelper
+import androidx.core.widget.TextViewCompat
 
 object CommonUtil {
     private const val TAG = "CommonUtil"
@@ -246,26 +247,26 @@ object CommonUtil {
             "clickFunctionDomestic, composedBootMode is ${SystemCompat.composedBootMode.value}"
         )
         if (PropCompat.isShortcutProduct()) {
-            SpRepository.setShortcutNeedShow(false)
+            SpRepository.isShortcutNeedShow = false
         }
         // The TIME_POWER broadcast and the SpRepository resets (login, assist, wallet guide)
         // happen only on a fresh setup, never after OTA.
         if (!SystemCompat.isOTA()) {
             RouterUtil.sendStatisticsBroadcast(context)
             with(SpRepository) {
-                setLogin(false)
-                setAssistFinish(false)
-                setWalletGuideShow(true)
+                isLogin = false
+                isAssistFinish = false
+                isWalletGuideShow = true
                 val timeIntent = Intent("oplus.intent.action.bootreg.TIME_POWER")
                 timeIntent.setPackage("com.android.phone")
                 context.sendBroadcast(handleSetupCompleteIntent(timeIntent))
             }
         }
 
-        GmsUtil.setGmsEnabledState(context = context, enabled = true)
+        GmsUtil.setGmsEnabledState(context = context, enable = true)
 
         context.sendBroadcast(handleSetupCompleteIntent(Intent("com.coloros.bootreg")))
-        setDisabledForSetup(context, false)
+        context.setDisabledForSetup(false)
         DisplayUtil.setDisplaySize()
         DisplayUtil.initWizardDisplay()
 
@@ -320,7 +321,7 @@ object CommonUtil {
         }
 
         FindPhoneCompat.initAMSFindLockedState()
-        SpRepository.setCallLockState(0);
+        SpRepository.callLockState = 0;
         DisplayUtil.initWizardDisplay()
         // Runs last, after setup is marked complete.
         setDefaultPictorial()
@@ -644,8 +645,8 @@ object CommonUtil {
     }
 
     @JvmStatic
-    val isSimLockMachine: Boolean
-        get() = OplusTelephonyManager.getInstance(
+    fun isSimLockMachine(): Boolean
+        = OplusTelephonyManager.getInstance(
             BaseApp.sContext
         ).requestForTelephonyEvent(1, 6008, Bundle())?.getInt("result")?.let {
             it > 0
@@ -665,7 +666,7 @@ object CommonUtil {
         if (TmoUtil.isSupportTmo()) {
             return false
         }
-        return PropCompat.isOOS() && CommonUtil.hasExitToAction(context)
+        return PropCompat.isOOS && CommonUtil.hasExitToAction(context)
     }
 
     @JvmStatic
@@ -678,7 +679,7 @@ object CommonUtil {
 
     @JvmStatic
     fun isGoogleToCompletePage(context: Context?): Boolean {
-        return PropCompat.isOOS() && CommonUtil.hasExitToAction(context)
+        return PropCompat.isOOS && CommonUtil.hasExitToAction(context)
     }
 
     @JvmStatic
@@ -734,14 +735,14 @@ object CommonUtil {
     @JvmStatic
     fun getBootGuidePkgInfo(context: Context): String {
         // Only the package name and its version code are filled; the first two fields stay empty.
-        return toJson(
+        return (
             AppInfo(
                 "",
                 "",
                 "com.coloros.bootreg",
-                getVersionCode(context, "com.coloros.bootreg"),
+                context.getVersionCode("com.coloros.bootreg"),
             )
-        )
+        ).toJson() ?: ""
     }
 
     @JvmStatic
@@ -926,7 +927,7 @@ object CommonUtil {
     fun isSpeechAssistSupportDomestic(): Boolean {
         val result = isSimplifiedChinese()
             && SystemCompat.userMode is SystemUserMode
-            && !SpRepository.isAssistFinish()
+            && !SpRepository.isAssistFinish
             && (FeatureCompat.isSmartmicSupport()
                 || FeatureCompat.voiceWakeupSupport || !SystemCompat.isTablet())
         LogUtil.d(TAG, "isSpeechAssistSupport: $result ")
@@ -950,7 +951,7 @@ object CommonUtil {
      */
     @JvmStatic
     fun isSupportPersonalSearch(): Boolean {
-        if (!RomVersionCompat.isRBrand() || SystemCompat.isTablet() || FeatureCompat.isDlcSupport()
+        if (!RomVersionCompat.isRBrand() || SystemCompat.isTablet() || FeatureCompat.isDlcSupport
             || FeatureCompat.getProductSeries == "G" || FeatureCompat.isDisableBranchFeature()
         ) {
             return false
@@ -966,7 +967,7 @@ object CommonUtil {
     fun isWalletGuidePageSupported(context: Context): Boolean {
         // Only for this brand with a Chinese default language. The network check runs last.
         if (RomVersionCompat.isOBrand() && "zh" == Locale.getDefault().language) {
-            if (SpRepository.isSkipHeytapPayForPhoneClone() || !SpRepository.isWalletGuideShow() || !getLoginStatus()) {
+            if (SpRepository.isSkipHeytapPayForPhoneClone || !SpRepository.isWalletGuideShow || !getLoginStatus()) {
                 return false
             }
             if (!isActivityIntentExist(context, "com.finshell.wallet", "com.finshell.wallet.ACTION.PROCESS_SYS_GUIDE_PAY")) {
@@ -978,7 +979,7 @@ object CommonUtil {
     }
 
     @JvmStatic
-    fun getLoginStatus(): Boolean = SpRepository.isLogin()
+    fun getLoginStatus(): Boolean = SpRepository.isLogin
 
     /**
      * Whether to need show new wallet guide page
@@ -986,7 +987,7 @@ object CommonUtil {
     @JvmStatic
     fun isNewWalletGuidePageSupported(context: Context): Boolean {
         // Any skip flag, a hidden guide or a missing login ends the check before the intent query.
-        if (SpRepository.isSkipHeytapPayForPhoneClone() || !SpRepository.isWalletGuideShow() || !getLoginStatus()) {
+        if (SpRepository.isSkipHeytapPayForPhoneClone || !SpRepository.isWalletGuideShow || !getLoginStatus()) {
             return false
         }
         // wallet need show welcome guide
@@ -1028,7 +1029,7 @@ object CommonUtil {
      */
     @JvmStatic
     fun isInstallPictorialPackage(context: Context): Boolean {
-        for (pkg in Constants.SUPPORT_PICTORIAL_LIST) {
+        for (pkg in Constants.INSTANCE.getSUPPORT_PICTORIAL_LIST()) {
             val packageInfo = try {
                 context.packageManager.getPackageInfo(pkg, PackageManager.GET_CONFIGURATIONS)
             } catch (e: PackageManager.NameNotFoundException) {
@@ -1058,7 +1059,7 @@ object CommonUtil {
     @JvmStatic
     fun isInstallOtherLockScreen(context: Context): Boolean {
         if (isInstallPictorialPackage(context)) {
-            for (bootPkgName in Constants.SUPPORT_PICTORIAL_LIST) {
+            for (bootPkgName in Constants.INSTANCE.getSUPPORT_PICTORIAL_LIST()) {
                 if ("com.haokan.pictorial".equals(bootPkgName, ignoreCase = true)
                     || "com.heytap.pictorial".equals(bootPkgName, ignoreCase = true)
                 ) {
@@ -1110,7 +1111,8 @@ object CommonUtil {
     /**
      * Computed once, on first access, against the application context.
      */
-    val isSupportBiometric: Boolean by lazy {
+    fun isSupportBiometric(): Boolean = _isSupportBiometric
+    private val _isSupportBiometric: Boolean by lazy {
         isSupportBiometricDetail(BaseApp.sApplication)
     }
 
@@ -1175,7 +1177,7 @@ object CommonUtil {
 
     @JvmStatic
     fun needToJumpToCotaExport(): Boolean {
-        return RomVersionCompat.isAboveOS1501() && RomVersionCompat.isCotaHasUpdate()  && !SpRepository.getCotaUpdated()
+        return RomVersionCompat.isAboveOS1501() && RomVersionCompat.isCotaHasUpdate()  && !SpRepository.cotaUpdated
                 && (!RomVersionCompat.isPBrand() || RomVersionCompat.isEUVersion())
     }
 
@@ -1246,7 +1248,8 @@ object CommonUtil {
     }
 
     @JvmStatic
-    val isHardWareVendorMediaTek: Boolean by lazy {
+    fun isHardWareVendorMediaTek(): Boolean = _isHardWareVendorMediaTek
+    private val _isHardWareVendorMediaTek: Boolean by lazy {
         // matches() needs the whole string to be "mt" plus digits: "mt6789" matches, "mt6789v"
         // does not. Computed once.
         Regex("mt[0-9]*").matches(Build.HARDWARE)
@@ -1261,14 +1264,28 @@ object CommonUtil {
             SplitController.getInstance().isActivityEmbedded(activity)
     }
 
+    /**
+     * androidx.window 1.0.0 has no isActivityEmbedded: the activity is embedded when it stands in
+     * one of the splits that the controller reports for it, which it does at once on registering.
+     */
+    private fun SplitController.isActivityEmbedded(activity: Activity): Boolean {
+        var embedded = false
+        val listener = androidx.core.util.Consumer<List<androidx.window.embedding.SplitInfo>> { splits ->
+            embedded = splits.any { it.contains(activity) }
+        }
+        addSplitListener(activity, Runnable::run, listener)
+        removeSplitListener(listener)
+        return embedded
+    }
+
     @JvmStatic
     fun setNavModeIfNeed(needSet: Boolean = false, defaultValue: Int = 0) {
         // With needSet, both the system setting and SpRepository get defaultValue unconditionally.
         val ret = if (needSet) {
             SettingsCompat.setCurrentNavModel(defaultValue)
-            SpRepository.setNavMode(defaultValue)
+            SpRepository.navMode = defaultValue
             WithData(Unit)
-        } else Otherwise
+        } else Otherwise.INSTANCE
         when (ret) {
             is Otherwise -> {
                 // Without needSet, only an unset (-1) system value is filled in, and only for a
@@ -1288,7 +1305,7 @@ object CommonUtil {
     fun setParaSpacing(textView: TextView?, spacingRatio: Float) {
         if (textView != null) {
             // The new line spacing scales the current line height by spacingRatio.
-            TalkbackHelper.setLineSpacing(textView, textView.lineHeight * spacingRatio)
+            TextViewCompat.setLineHeight(textView, (textView.lineHeight * spacingRatio).roundToInt())
         }
     }
 
@@ -1296,7 +1313,7 @@ object CommonUtil {
     fun isFunctionAvailable(): Boolean = RomVersionCompat.isAtLeastOBrandVersion_11_3()
 
     @JvmStatic
-    fun isFoldOpen(): Boolean = SettingsCompat.foldMode == 1
+    fun isFoldOpen(): Boolean = SettingsCompat.getFoldMode() == 1
 
     @SuppressLint("WrongConstant")
     fun handleSetupCompleteIntent(intent: Intent) = intent.apply {
@@ -1320,7 +1337,7 @@ object CommonUtil {
                 it.sendBroadcast(intent, "oplus.permission.OPLUS_COMPONENT_SAFE")
             })
         } else {
-            Otherwise
+            Otherwise.INSTANCE
         }
     }
 
@@ -1354,7 +1371,7 @@ object CommonUtil {
 
     @JvmStatic
     fun hasPictorialSupport(context: Context?): Boolean {
-        return when (SettingsCompat.pictorialSupport) {
+        return when (SettingsCompat.getPictorialSupport()) {
             // Only values 0 to 4 count as support; -1 and any other value mean the feature is
             // absent.
             0, 1, 2, 3, 4 -> true

@@ -1,6 +1,6 @@
 package com.coloros.bootreg.common.utils;
 
-import config.BuildFlags;
+import flags.BuildFlags;
 
 import java.util.regex.Pattern;
 

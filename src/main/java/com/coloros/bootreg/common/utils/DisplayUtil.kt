@@ -120,6 +120,9 @@ object DisplayUtil {
         return (dpValue * scale + FLOAT_HALF).toInt()
     }
 
+    @JvmStatic
+    fun dp2px(context: Context, dpValue: Int): Int = dp2px(context, dpValue.toFloat())
+
     private val defaultDisplayDensity: Int
         get() {
             try {
@@ -403,7 +406,7 @@ object DisplayUtil {
     fun setDisplaySize() {
         kotlin.runCatching {
             // fontscale
-            if (SettingsCompat.getWizardFontScale() != -1.0) {
+            if (SettingsCompat.getWizardFontScale() != -1.0f) {
                 SettingsCompat.setFontScale(SettingsCompat.getWizardFontScale())
             }
 

@@ -111,7 +111,7 @@ object GmsUtil {
             return
         }
         // Boot modes 32 and 64 never have packages toggled here.
-        if (SystemCompat.getComposedBootMode().contains(32) || SystemCompat.getComposedBootMode().contains(64)) {
+        if (SystemCompat.composedBootMode.contains(32) || SystemCompat.composedBootMode.contains(64)) {
             LogUtil.d(TAG, "setGmsEnabledState, simplified flow or wsn")
             return
         }

@@ -124,7 +124,7 @@ object LocaleNewUtil {
         if (newLocale == null) {  //兜底使用美式英语
             newLocale = Locale.US
         }
-        return newLocale
+        return newLocale!!
     }
 
     private fun getLanguageLocale(context: Context, srcLocaleTag: String?): LocaleInfo? {
@@ -166,7 +166,7 @@ object LocaleNewUtil {
      * @return 返回可视化的语言列表
      */
     @JvmStatic
-    fun getLocaleInfos(context: Context, localesToShow: Array<String>): List<LocaleInfo> {
+    fun getLocaleInfos(context: Context, localesToShow: Array<String>): MutableList<LocaleInfo> {
         val fms = Resources.getSystem().assets.locales
         val listFms = fms.asList()
         // This sorts the caller's array in place, which also fixes which duplicate tag is kept.

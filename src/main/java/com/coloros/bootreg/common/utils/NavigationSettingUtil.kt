@@ -12,7 +12,7 @@ object NavigationSettingUtil {
     @JvmStatic
     fun hideDialogNavigation(window: Window?) {
         // Only domestic builds hide the navigation bar.
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             return
         }
         window?.decorView?.systemUiVisibility =
@@ -22,7 +22,7 @@ object NavigationSettingUtil {
     @JvmStatic
     fun hideNavigation(window: Window?, statusBarHeight: Int = 0) {
         // Needs both a domestic build and the OS14 check.
-        if (!SystemCompat.isDomestic || !RomVersionCompat.isThanVersionOS14) {
+        if (!SystemCompat.isDomestic() || !RomVersionCompat.isThanVersionOS14()) {
             return
         }
         LogUtil.d(TAG, "hideNavigation statusBarHeight: $statusBarHeight")

@@ -71,14 +71,14 @@ object SpRepository {
      * Only navMode and isShortcutNeedShow pass isDeviceProtected = true. Moving a property into or
      * out of that group changes which store its key is read from.
      */
-    var navMode: Int by SharedPrefUtil(SP_KEY_NAV_MODE, DEFAULT_NAV_MODE, isDeviceProtected = true)
+    var navMode: Int by SharedPrefUtil(SP_KEY_NAV_MODE, DEFAULT_NAV_MODE)
 
     // 标记是否需要配置esim 步骤
     var canSetupEsim: Boolean by SharedPrefUtil(SP_KEY_DISABLE_ESIM_STEP, true)
 
     var isWalletGuideShow: Boolean by SharedPrefUtil(WALLET_GUIDE_PAGE_SHOWN, true)
 
-    var isShortcutNeedShow: Boolean by SharedPrefUtil(UPGRADE_SHORTCUT, true, isDeviceProtected = true)
+    var isShortcutNeedShow: Boolean by SharedPrefUtil(UPGRADE_SHORTCUT, true)
 
     var isSkipWifiForQuickSetup: Boolean by SharedPrefUtil(SKIP_WIFI_FOR_QUICK_SETUP, false)
     var isSkipGestureForQuickSetup: Boolean by SharedPrefUtil(SKIP_GESTURE_FOR_QUICK_SETUP, false)

@@ -58,7 +58,7 @@ class FluidView : View {
     private fun initView() {
         // This is decided once, at construction. On a basic OS no shader, paint or bitmap is
         // created, so every later path checks isShowAnim first.
-        isShowAnim = !FeatureCompat.isBasicOs()
+        isShowAnim = !FeatureCompat.isBasicOs
         if (isShowAnim) {
             effectShader = RuntimeShader(SHADER_STRING)
             paint = Paint()

@@ -48,7 +48,7 @@ class VFXCOUIButton : COUIButton {
     }
     
     private fun initView() {
-        isShowAnim = !FeatureCompat.isBasicOs()
+        isShowAnim = !FeatureCompat.isBasicOs
         if (isShowAnim) {
             effectShader = RuntimeShader(shaderString)
             fluidBitMap = PreloadView.getFluidIcon ?: BitmapFactory.decodeResource(
@@ -100,7 +100,7 @@ class VFXCOUIButton : COUIButton {
             RenderEffect.createRuntimeShaderEffect(it, "baseTex")
         }
         // A null shader sets a null effect and clears any previous one.
-        renderEffect = effect
+        setRenderEffect(effect)
     }
     
     companion object {

@@ -101,7 +101,7 @@ class GuideVideoView : FrameLayout, DefaultLifecycleObserver {
             WithData(Unit)
         } else {
             // do nothing
-            Otherwise
+            Otherwise.INSTANCE
         }
         release()
     }
@@ -131,7 +131,7 @@ class GuideVideoView : FrameLayout, DefaultLifecycleObserver {
     override fun onStop(owner: LifecycleOwner) {
         if (PropCompat.isConanProduct()) {
             // video will be released in onDestroy
-            Otherwise
+            Otherwise.INSTANCE
         } else {
             releaseExoPlayer()
             WithData(Unit)
@@ -340,7 +340,7 @@ class GuideVideoView : FrameLayout, DefaultLifecycleObserver {
 
         mPlayerView?.run {
             // The shutter shows white until the first frame renders.
-            shutterBackgroundColor = Color.WHITE
+            setShutterBackgroundColor(Color.WHITE)
             player = mExoPlayer
             requestFocus()
             useController = false

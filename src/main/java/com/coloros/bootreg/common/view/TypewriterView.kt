@@ -42,16 +42,16 @@ class TypewriterView : AppCompatTextView {
          * compile-time constants inlined here, so declaration order inside the companion does not
          * matter.
          */
+        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER1 = 0.17f
+        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER2 = 0.0f
+        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER3 = 0.83f
+        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER4 = 1.0f
         private val ANIM_CURSOR_ALPHA_INTERPOLATOR = PathInterpolator(
             ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER1,
             ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER2,
             ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER3,
             ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER4
         )
-        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER1 = 0.17f
-        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER2 = 0.0f
-        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER3 = 0.83f
-        private const val ANIM_CURSOR_ALPHA_INTERPOLATOR_PARAMETER4 = 1.0f
 
         // type center params
         private const val TYPE_CENTER_INTERVAL = 50L
@@ -70,16 +70,16 @@ class TypewriterView : AppCompatTextView {
         private const val TYPE_SIDE_TEXT_ALPHA_END = 1f
         private const val TYPE_SIDE_TEXT_SCALE_DURATION = 584L
         private const val TYPE_SIDE_TEXT_ALPHA_DURATION = 400L
+        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER1 = 0.55
+        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER2 = 0.40
+        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER3 = 0.00
+        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER4 = 6666f
         private val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR = CubicBezierInterpolator(
             ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER1,
             ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER2,
             ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER3,
             ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER4
         )
-        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER1 = 0.55
-        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER2 = 0.40
-        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER3 = 0.00
-        private const val ANIM_TEXT_SIDE_SCALE_INTERPOLATOR_PARAMETER4 = 6666f
 
         private val UN_SUPPORT_LOCALE_LIST = arrayOf(
             "ar-AR",    // ARABIC

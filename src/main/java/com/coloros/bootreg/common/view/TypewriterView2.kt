@@ -18,7 +18,7 @@ import java.text.BreakIterator
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import anim.EaseInterpolator
-import anim.ScaleInterpolator
+import interpolator.CubicBezierInterpolator as ScaleInterpolator
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
@@ -166,7 +166,7 @@ class TypewriterView2 : AppCompatTextView {
         paint.color = this.paint.color
         // Maps a ratio of 0..1 onto paint alpha 0..255; 0.5 gives 127.
         paint.alpha = (ALPHA_MAX_VALUE * cursorData.alphaRatio).toInt()
-        paint.strokeWidth = DisplayUtil.dp2px(context, 2f)
+        paint.strokeWidth = DisplayUtil.dp2px(context, 2f).toFloat()
         val cursorMargin = DisplayUtil.dp2px(context, CURSOR_MARGIN)
 
         // 绘制竖线

@@ -25,7 +25,7 @@ class AgreementPage : BaseCompatActivity() {
 
         // Only when the composed boot mode contains 32 is LargeScreenListener told, after the
         // default back handling.
-        if (SystemCompat.getComposedBootMode().contains(32)) {
+        if (SystemCompat.composedBootMode.contains(32)) {
             val lsListener = ListenerManager.sInstance.getListener("LargeScreenListener")
             lsListener?.onChanged()
         }
@@ -39,14 +39,14 @@ class AgreementPage : BaseCompatActivity() {
 
         // Outside domestic builds, during QR provisioning in the GMS provisioning state, this page
         // is skipped. The return keeps a finishing activity from inflating its layout.
-        if (!SystemCompat.isDomestic() && SpRepository.isQrProvisionFlow() && GmsUtil.isProvisioningState(this)) {
+        if (!SystemCompat.isDomestic() && SpRepository.isQrProvisionFlow && GmsUtil.isProvisioningState(this)) {
             RouterUtil.jumpToCompletePageExpOrMarket(this, false, false)
             finish()
             return
         }
 
         setContentView(R.layout.activity_preference)
-        supportFragmentManager.o().o(R.id.fragment_container, CtaSettingsFragment()).h()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, CtaSettingsFragment()).commit()
         TrackUtil.pageViewTrack(this, TrackUtil.SPEND_TIME_ON_AGREEMENT_PAGE)
 
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.a0_2
+import androidx.core.view.ViewCompat
 
 import com.coloros.bootreg.common.base.BaseCompatActivity
 import com.coloros.bootreg.common.compat.FeatureCompat
@@ -48,9 +48,12 @@ abstract class BaseStatementPage : BaseCompatActivity() {
     protected var statementText: TextView? = null
     protected var privacyIcon: ImageView? = null
     protected var scrollView: View? = null
-    protected var flag: Int = 0
+    private var flag: Int = 0
+    protected fun getFlag(): Int = flag
 
     protected var toolbar: COUIToolbar? = null
+
+    protected abstract fun loadView()
 
     /**
      * Restyles each link by URL prefix. Links without a URL keep the default style. Privacy policy
@@ -182,7 +185,7 @@ abstract class BaseStatementPage : BaseCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
 
         scrollView?.let {
-            a0_2.A0(it, true)
+            ViewCompat.setNestedScrollingEnabled(it, true)
         }
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar_layout)
         appBarLayout?.let {

@@ -169,7 +169,7 @@ class StatementPage : BaseStatementPage() {
                                 if (RomVersionCompat.statementCopyForTW() || RomVersionCompat.isTWVersion()) {
                                     "protocol_exp_tw.html"     //台湾
                                 } else if (!SystemCompat.isTablet()
-                                    && (FeatureCompat.getHideOtaUpdatePreference()
+                                    && (FeatureCompat.hideOtaUpdatePreference
                                             || RomVersionCompat.isJpGotaOperator())) {
                                     "protocol_exp_jp.html"
                                 } else {
@@ -216,7 +216,7 @@ class StatementPage : BaseStatementPage() {
         statementPrivacyView = findViewById<View>(R.id.statement_privacy) as TextView
         emptyLoadingView = findViewById(R.id.empty_loading)
         val isEuropeVersion = RomVersionCompat.isEUVersion()
-        mToolbar?.let {
+        toolbar?.let {
             // Unknown flags get the privacy title, matching the default privacy file chosen in
             // loadView.
             val title = when (getFlag()) {
@@ -238,7 +238,7 @@ class StatementPage : BaseStatementPage() {
 
             it.setTitle(title)
         }
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Flag 2 shows the privacy icon and adds 26dp to the text's existing top padding. For
         // example, a 10dp top padding becomes 36dp.

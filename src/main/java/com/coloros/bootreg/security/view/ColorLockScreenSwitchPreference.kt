@@ -14,9 +14,9 @@ import com.coloros.bootreg.res.R
 import com.garberex.appcompat.couiswitch.COUISwitch
 import com.garberex.appcompat.preference.COUISwitchWithDividerPreference
 import com.garberex.appcompat.preference.ListSelectedItemLayout
-import app.dialog.LinkClickSpan
+import span.ClickSpan as LinkClickSpan
 import pictorial.PictorialStrategy
-import pictorial.PictorialStrategyFactory
+import pictorial.PictorialFactory
 import span.ClickSpan
 
 @SuppressLint("RestrictedApi")
@@ -49,7 +49,7 @@ class ColorLockScreenSwitchPreference: COUISwitchWithDividerPreference {
      */
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         layoutResource = com.coloros.bootreg.security.R.layout.recommend_switch_with_divider_preference
-        pictorialHelper = PictorialStrategyFactory.create(context)
+        pictorialHelper = PictorialFactory.create(context)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.coloros.bootreg.security.R
 import com.garberex.appcompat.couiswitch.COUISwitch
 import com.garberex.appcompat.preference.COUISwitchWithDividerPreference
 import com.garberex.appcompat.preference.ListSelectedItemLayout
-import app.dialog.LinkClickSpan
+import span.ClickSpan as LinkClickSpan
 import java.util.Locale
 import com.coloros.bootreg.res.R as ResR
 

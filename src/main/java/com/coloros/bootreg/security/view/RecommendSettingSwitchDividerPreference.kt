@@ -122,9 +122,9 @@ class RecommendSettingSwitchDividerPreference : COUISwitchWithDividerPreference 
         val disableValue = if (disableKey) ENABLE else DISABLE
         // These two keys also mirror the state into SpRepository before the settings write.
         if (this.settingKey.equals("oplus_customize_cta_user_experience")) {
-            SpRepository.setExperienceDefaultSp(isOpen)
+            SpRepository.experienceDefaultSp = isOpen
         } else if (this.settingKey.equals("oplus_customize_system_stable_plan_switch")) {
-            SpRepository.setImprovementDefaultSp(isOpen)
+            SpRepository.improvementDefaultSp = isOpen
         } else {
             LogUtil.d(TAG, "not has sp, so we will not put sp value")
         }
@@ -197,9 +197,9 @@ class RecommendSettingSwitchDividerPreference : COUISwitchWithDividerPreference 
             permissionsText = tile.getPermissions(context, true)
             defaultChecked = tile.status
             settingKey = tile.getSettingKey(context)
-            settingScope = tile.getSettingKeyScope()
+            settingScope = tile.settingKeyScope
             subSettingKey = tile.getSubSettingKey(context)
-            subSettingScope = tile.getSubSettingKeyScope()
+            subSettingScope = tile.subSettingKeyScope
             LogUtil.d(TAG, "mPreferenceTileInfo.set, key: ${tile.getKey(context)}, mStatus: $defaultChecked")
         }
     }

@@ -49,7 +49,7 @@ class RecommendSettingSwitchPreferenceWithMore : CheckBoxPreference {
                 val newStatus = newValue as Boolean
                 LogUtil.d(TAG, "preference set $scope $pkg new value : $newStatus")
                 putSettingValue(settingKey, settingKeyScope, newStatus)
-                tile?.setStatus(newStatus)
+                tile?.status = newStatus
             }
             true
         }
@@ -121,7 +121,7 @@ class RecommendSettingSwitchPreferenceWithMore : CheckBoxPreference {
             // nothing more; other exceptions propagate.
             try {
                 LogUtil.d(TAG, "jump to more information page")
-                val intent = tile?.getIntent()
+                val intent = tile?.intent
                 intent?.putExtra("extra_from", 1)
                 context.startActivity(intent)
             } catch (e: SecurityException) {

@@ -115,19 +115,19 @@ class AboutSoftUpdatePage : BaseCompatActivity(), View.OnClickListener {
                         accountRequestData = Gson().fromJson(result, AccountRequestData::class.java)
                     } catch (j: JsonSyntaxException) {
                         LogUtil.w(TAG, "onActivityResult ERROR: " + j.message)
-                        SpRepository.setLogin(true)
+                        SpRepository.isLogin = true
                         RouterUtil.jumpExportToEvdeZaPage(this)
                         return
                     }
                     LogUtil.d(TAG, "onActivityResult result:" + accountRequestData.result + " ")
                     when (accountRequestData.result) {
                         RESULT_CODE_SUCCESS_SIX, RESULT_CODE_SUCCESS_SEVEN, RESULT_CODE_SUCCESS_EIGHT -> {
-                            SpRepository.setLogin(true)
+                            SpRepository.isLogin = true
                             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID)
                         }
                         RESULT_CODE_PAGE -> mIsJumpLoginPage = true
                         else -> {
-                            SpRepository.setLogin(false)
+                            SpRepository.isLogin = false
                         }
                     }
                     RouterUtil.jumpExportToEvdeZaPage(this)

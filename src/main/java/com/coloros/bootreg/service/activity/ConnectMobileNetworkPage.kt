@@ -495,14 +495,14 @@ class ConnectMobileNetworkPage : BaseCompatActivity(), View.OnClickListener {
                     } catch (e: JsonSyntaxException) {
                         LogUtil.w(TAG, "onActivityResult ERROR: ${e.message}")
                         // A result that cannot be parsed is treated as logged in.
-                        SpRepository.login = true
+                        SpRepository.isLogin = true
                         RouterUtil.jumpExportToEvdeZaPage(this)
                         return
                     }
                     LogUtil.d(TAG, "onActivityResult result:${accountRequestData.result} ")
                     when (accountRequestData.result) {
                         50001001, 50001004, 50001005 -> {
-                            SpRepository.login = true
+                            SpRepository.isLogin = true
                             TrackUtil.switchStatusTrack(
                                 BaseApp.sContext,
                                 TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID
@@ -514,14 +514,14 @@ class ConnectMobileNetworkPage : BaseCompatActivity(), View.OnClickListener {
                             mNeedLoginPage = true
                         }
 
-                        else -> SpRepository.login = false
+                        else -> SpRepository.isLogin = false
                     }
                     RouterUtil.jumpExportToEvdeZaPage(this)
                 }
             }
         } else if (requestCode == REQUEST_CODE_OF_ACCOUNT) {
             if (resultCode == Activity.RESULT_OK) {
-                SpRepository.login = true
+                SpRepository.isLogin = true
             }
             // 登入成功或不登录
             RouterUtil.jumpExportToEvdeZaPage(this)

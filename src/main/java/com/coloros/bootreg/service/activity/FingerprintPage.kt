@@ -119,7 +119,7 @@ class FingerprintPage : BaseCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun getLargeScreenNaviCategory(): String {
+    override val largeScreenNaviCategory: String get() {
         return "com.coloros.bootreg.activity.fingerprintpage"
     }
 
@@ -174,10 +174,10 @@ class FingerprintPage : BaseCompatActivity(), View.OnClickListener {
                     val minWidth = if (RomVersionCompat.isExportThanOS14()) resources.getDimension(R.dimen.common_bottom_navigation_min_width_export).toInt() else resources.getDimension(R.dimen.common_bottom_navigation_min_width).toInt()
                     setLeftButtonWidth(minWidth)
                     setRightButtonWidth(minWidth)
-                } else if (FeatureCompat.isFoldingScreenProduct) {
+                } else if (FeatureCompat.isFoldingScreenProduct()) {
                     var marginHorizontal: Int
                     val btnMinWidth: Int
-                    if (CommonUtil.isFoldOpen() && !FeatureCompat.isFlipDevice) {
+                    if (CommonUtil.isFoldOpen() && !FeatureCompat.isFlipDevice()) {
                         topPadding = resources.getDimension(R.dimen.fold_card_margin_top_to_summary).toInt()
                         horizontalPadding = resources.getDimension(R.dimen.fold_open_card_margin_horizontal).toInt()
                         marginHorizontal = resources.getDimension(R.dimen.fold_bottom_navigation_horizontal).toInt()
@@ -258,7 +258,7 @@ class FingerprintPage : BaseCompatActivity(), View.OnClickListener {
     private fun resetCallLockState() {
         SettingsCompat.setFrpSumEnabled(0)
         SettingsCompat.setFrpAllowList("")
-        SpRepository.setCallLockState(0)
+        SpRepository.callLockState = 0
         Log.d(TAG, "handleCallLockDisabled, getFrpIsActive: ${CommonUtil.getFrpIsActive()}")
     }
 
@@ -612,7 +612,7 @@ class FingerprintPage : BaseCompatActivity(), View.OnClickListener {
                 it.visibility = View.VISIBLE
                 it.setTextColor(getColor(R.color.lock_color))
                 // Which "already set" text appears depends on the quick-setup lock flag.
-                if (SpRepository.isLockScreenTipsForQuickSetup()) {
+                if (SpRepository.isLockScreenTipsForQuickSetup) {
                     it.setText(R.string.lock_old_same)
                 } else {
                     it.setText(R.string.has_been_open)

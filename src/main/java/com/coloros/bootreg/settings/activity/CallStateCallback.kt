@@ -26,7 +26,7 @@ class CallStateCallback constructor(private val page: CompletePage) : TelephonyC
                     TAG,
                     "call state ringing"
                 )
-                page.setDisableStatusBarAndNvBar(true, disableExpand = false)
+                page.setDisableStatusBarAndNvBar(true, disableHideExpand = false)
             }
             else -> {}
         }

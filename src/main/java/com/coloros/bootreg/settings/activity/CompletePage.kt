@@ -56,11 +56,11 @@ class CompletePage : BaseCompatActivity() {
     private fun hideStatusBarAndNvBar() {
         val insetsController = window.insetsController
         if (insetsController != null) {
-            insetsController.hide(WindowInsetsCompat.Type.f())
+            insetsController.hide(WindowInsetsCompat.Type.statusBars())
             window.decorView.setOnApplyWindowInsetsListener { _, insets ->
                 LogUtil.d(TAG, "hideStatusBarAndNvBar")
-                insetsController.hide(WindowInsetsCompat.Type.f())
-                insetsController.hide(WindowInsetsCompat.Type.g())
+                insetsController.hide(WindowInsetsCompat.Type.statusBars())
+                insetsController.hide(WindowInsetsCompat.Type.navigationBars())
                 insets
             }
         }
@@ -85,7 +85,7 @@ class CompletePage : BaseCompatActivity() {
             overridePendingTransition(0, R.anim.conan_out_animation)
             WithData(Unit)
         } else {
-            Otherwise
+            Otherwise.INSTANCE
         }
 
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
@@ -93,7 +93,7 @@ class CompletePage : BaseCompatActivity() {
         if (CommonUtil.isGoogleToCompletePage(this)) {
             // Going straight to the launcher finishes early, so no fragment, gesture exclusion or
             // call listener is set up.
-            if (WizardManagerWrapper.isDirectToLauncher()) {
+            if (WizardManagerWrapper.isDirectToLauncher) {
                 RouterUtil.jumpToLauncher(this)
                 finish()
                 return
@@ -119,8 +119,8 @@ class CompletePage : BaseCompatActivity() {
                 } else {
                     CompletePageFragment()
                 }
-            supportFragmentManager.beginTransaction().o(android.R.id.content, fragment)
-                .j()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment)
+                .commit()
         }
     }
 
@@ -148,7 +148,7 @@ class CompletePage : BaseCompatActivity() {
         super.onResume()
         if (CommonUtil.isGoogleToCompletePage(this)) {
             // Expansion is allowed or blocked from the current call state on each resume.
-            setDisableStatusBarAndNvBar(true, disableExpand = getNeedDisableExpand())
+            setDisableStatusBarAndNvBar(true, disableHideExpand = getNeedDisableExpand())
         }
     }
 

@@ -35,7 +35,7 @@ class DataPage : BaseCompatActivity() {
         when (requestCode) {
             REQUEST_CODE_ACCOUNT_PAGE_TRIAL -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    SpRepository.setLogin(true)
+                    SpRepository.isLogin = true
                 }
                 RouterUtil.jumpExportToEvdeZaPage(this)
             }
@@ -69,7 +69,7 @@ class DataPage : BaseCompatActivity() {
                         50001001,
                         50001004,
                         50001005 -> {
-                            SpRepository.setLogin(true)
+                            SpRepository.isLogin = true
                             TrackUtil.switchStatusTrack(
                                 BaseApp.sContext,
                                 TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID
@@ -83,7 +83,7 @@ class DataPage : BaseCompatActivity() {
                         }
                         else -> {
                             // Any other code records the user as logged out.
-                            SpRepository.setLogin(false)
+                            SpRepository.isLogin = false
                         }
                     }
                     RouterUtil.jumpExportToEvdeZaPage(this)
@@ -103,7 +103,7 @@ class DataPage : BaseCompatActivity() {
         // A restored instance already holds the fragment. It is added only on first creation.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .o(R.id.fragment_container, DataPageFragment()).h()
+                .replace(R.id.fragment_container, DataPageFragment()).commit()
         }
     }
 

@@ -193,7 +193,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                 // reset so the count starts over.
                 if (taps >= 6) {
                     provisionHelper?.reset()
-                    SpRepository.setQrProvisionFlow(true)
+                    SpRepository.isQrProvisionFlow = true
                     val wizardManagerWrapper = WizardManagerWrapper
                     if (!wizardManagerWrapper.checkValidWizardStack("welcome")) {
                         LogUtil.w(TAG, "onConsecutiveTaps, suspend point warning!")
@@ -233,7 +233,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
      * it. needShutdown is reset so later touches no longer re-arm the timer.
      */
     private fun cancelShutDown() {
-        SpRepository.setShutdownTagFromSp(false)
+        SpRepository.shutdownTagFromSp = false
         LogUtil.d(TAG, "cancelShutDown")
         val alarmIntent = Intent(this@GuidePage, AlarmReceiver::class.java)
         alarmIntent.action = "AlarmReceiver"
@@ -308,7 +308,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         isBasicOs = FeatureCompat.isBasicOs
         LogUtil.d(TAG, "onCreate isBasicOsVar:$isBasicOs")
 
-        if (SystemCompat.isDomestic) {
+        if (SystemCompat.isDomestic()) {
             // Runs only on first creation, not when the activity is recreated from saved state.
             if (savedInstanceState == null) {
                 GmsUtil.setGmsEnabledState(this, false)
@@ -326,12 +326,12 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             }
             ensureLockDeviceService()
         } else {
-            Log.d(TAG, "onCreate, getFrpIsActive: ${CommonUtil.frpIsActive}")
+            Log.d(TAG, "onCreate, getFrpIsActive: ${CommonUtil.getFrpIsActive()}")
             if (SystemCompat.userMode is SystemUserMode) {
-                if (CommonUtil.frpIsActive == 1) {
+                if (CommonUtil.getFrpIsActive() == 1) {
                     FindPhoneCompat.saveCallLockState(1)
                 }
-                SpRepository.setCallLockState(-1)
+                SpRepository.callLockState = -1
                 startCallLockLoop()
             }
 
@@ -390,7 +390,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         }
         loopAnimator.removeAllUpdateListeners()
         loopAnimator.cancel()
-        if (SystemCompat.isDomestic) {
+        if (SystemCompat.isDomestic()) {
             // Drops any pending lock-service retry so it cannot run after destroy.
             handler.removeCallbacksAndMessages(null)
             RouterUtil.stopLockDeviceService(this)
@@ -435,7 +435,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         }
         super.onResume()
         resumed = true
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             provisionHelper?.reset()
             val provisioningState = GmsUtil.getProvisioningState(this)
             LogUtil.d(TAG, "onResume, provisionState: $provisioningState")
@@ -444,7 +444,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             if (SpRepository.isQrProvisionFlow
                 && provisioningState == 0
             ) {
-                SpRepository.setQrProvisionFlow(false)
+                SpRepository.isQrProvisionFlow = false
             }
         }
         if (PropCompat.isOOS) {
@@ -460,14 +460,14 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         LogUtil.d(TAG, "onSaveInstanceState called.")
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             outState.putBoolean("save_state_key", true)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             val permissionGranted = packageManager?.checkPermission(
                 PERMISSION_NFC_FORWARD, packageName
             ) == PackageManager.PERMISSION_GRANTED
@@ -492,7 +492,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
 
     override fun onStop() {
         super.onStop()
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // The receiver may never have been registered if the permission was missing.
                 // runCatching absorbs the resulting exception.
@@ -574,7 +574,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!SystemCompat.isDomestic) {
+        if (!SystemCompat.isDomestic()) {
             provisionHelper?.onTouchEvent(event)
         }
         return super.onTouchEvent(event)
@@ -596,7 +596,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         initNextArrowAnim()
         // A zero animator duration scale means system animations are off. Then the static
         // background is set instead of starting the text, fade and fluid animations.
-        if (isBasicOs || SettingsCompat.animatorDurationScale.compareTo(0.0f) == 0) {
+        if (isBasicOs || SettingsCompat.getAnimatorDurationScale().compareTo(0.0f) == 0) {
             nextLayout?.setBackgroundResource(R.drawable.bg_guide_img)
         } else {
             textAnimator?.start()
@@ -609,7 +609,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
 
     private fun setupFlow() {
         checkBootError()
-        if (SystemCompat.isDomestic) {
+        if (SystemCompat.isDomestic()) {
             setDisabledForSetup(true)
             if (SystemCompat.composedBootMode.contains(32)) {
                 val tipsView: View? = findViewById(R.id.tv_boot_tips)
@@ -710,8 +710,8 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         )
         val bgImage: ImageView? = findViewById(R.id.iv_bg)
         AnimUtil.startAlphaTranslationAnimation(
-            bgImage, alphaDuration = 950L,
-            startDelay = 483L
+            bgImage, alphaAnimationDuration = 950L,
+            startAnimationDelay = 483L
         )
         arrowImage = findViewById(R.id.iv_arrow)
         AnimUtil.startAlphaTranslationAnimation(
@@ -804,9 +804,9 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             return
         }
         val tag = TAG
-        LogUtil.d(tag, "errorBootCheck, needShutdown: ${SpRepository.getShutdownTagFromSp()}")
+        LogUtil.d(tag, "errorBootCheck, needShutdown: ${SpRepository.shutdownTagFromSp}")
         val needShutdown =
-            SpRepository.getShutdownTagFromSp() &&
+            SpRepository.shutdownTagFromSp &&
                     !SystemCompat.composedBootMode.contains(32)
         this.needShutdown = needShutdown
         if (this.needShutdown) {
@@ -823,7 +823,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
      * language wraps its content.
      */
     private fun setHelloWidthForEnglish() {
-        if (!RomVersionCompat.isRBrand) {
+        if (!RomVersionCompat.isRBrand()) {
             return
         }
         val helloSingleMode = "en" == Locale.getDefault().language
@@ -847,7 +847,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
     }
 
     private fun updateNextIconBackground() {
-        if (CommonUtil.isRtl) {
+        if (CommonUtil.isRtl()) {
             nextIcon?.setBackgroundResource(R.drawable.icon_next_rtl)
         } else {
             nextIcon?.setBackgroundResource(R.drawable.icon_next)
@@ -930,14 +930,14 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             TAG, "onActivityResult called, requestCode: $requestCode, resultCode: $resultCode"
         )
         if (requestCode == 1) {
-            SpRepository.setQrProvisionFlow(true)
+            SpRepository.isQrProvisionFlow = true
             val wizardManagerWrapper = WizardManagerWrapper
             if (!wizardManagerWrapper.checkValidWizardStack("welcome")) {
                 LogUtil.w(TAG, "onActivityResult, suspend point warning!")
             }
             // Both branches resume the wizard. Result code 125 is used when managedDpcDownload is
             // 1, and 124 otherwise.
-            if (SettingsCompat.managedDpcDownload == 1) {
+            if (SettingsCompat.getManagedDpcDownload() == 1) {
                 wizardManagerWrapper.resumeNextActionWithCode(this, 125)
             } else {
                 wizardManagerWrapper.resumeNextActionWithCode(this, 124)
@@ -973,7 +973,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         private fun shutdownIfNoSim(context: Context) {
             // The flag and the SIM state are read again at fire time, so a SIM inserted or a
             // shutdown cancelled since arming prevents the shutdown.
-            if (SpRepository.getShutdownTagFromSp() && !context.hasSimCard()) {
+            if (SpRepository.shutdownTagFromSp && !context.hasSimCard()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     writeShipModeFile()
                     LogUtil.d(TAG, "shutDown")

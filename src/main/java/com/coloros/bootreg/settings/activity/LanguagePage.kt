@@ -157,7 +157,7 @@ class LanguagePage : BaseCompatActivity() {
         super.onBackPressed()
     }
 
-    override fun getLargeScreenNaviCategory(): String {
+    override val largeScreenNaviCategory: String get() {
         return "com.coloros.bootreg.activity.LanguagePage"
     }
 

@@ -25,7 +25,7 @@ class LargeScreenNavigationPage : BaseCompatActivity() {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
         super.onCreate(savedInstanceState)
         // The decor view gets gesture exclusion sized from the current window metrics.
-        window.decorView.excludeGesture(getWindowMetrics(this))
+        window.decorView.excludeGesture(getWindowMetrics())
         setContentView(R.layout.activity_fragment_container)
 
         LogUtil.d(TAG, "onCreate called, savedInstanceState: ${savedInstanceState?.isEmpty()}")

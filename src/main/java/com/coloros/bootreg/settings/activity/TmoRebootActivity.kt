@@ -108,14 +108,14 @@ class TmoRebootActivity : BaseCompatActivity(), View.OnClickListener {
         val wizardManagerWrapper = WizardManagerWrapper
         LogUtil.d(
             TAG,
-            "finishSuw, startedFromWizardManager: ${wizardManagerWrapper.getStartedFromWizardManager()}"
+            "finishSuw, startedFromWizardManager: ${wizardManagerWrapper.startedFromWizardManager}"
         )
 
         if (CommonUtil.isGoogleToCompletePage(this)) {
             startShowNoticeService()
             RouterUtil.jumpToLauncher(this)
         } else {
-            if (wizardManagerWrapper.getStartedFromWizardManager()) {
+            if (wizardManagerWrapper.startedFromWizardManager) {
                 try {
                     // A wizard stack mismatch is only logged, and the wizard is resumed anyway.
                     if (!wizardManagerWrapper.checkValidWizardStack("google_post_setup")) {

@@ -17,12 +17,13 @@ import com.coloros.bootreg.common.ext.gone
 import com.coloros.bootreg.common.ext.init
 import com.coloros.bootreg.common.ext.isCanScroll
 import com.coloros.bootreg.common.ext.visible
+import com.coloros.bootreg.common.model.WarmTipsTile
 import com.coloros.bootreg.common.utils.RouterUtil
 import com.coloros.bootreg.common.utils.StateUtil
 import com.coloros.bootreg.res.R
 import com.garberex.appcompat.button.COUIButton
 import com.garberex.appcompat.scrollview.COUINestedScrollView
-import adapter.WarmTipsAdapter
+import ui.settings.list.WarmTipsAdapter
 import repository.WarmTipsRepository
 import navigation.dialog.NavigationViewHelper
 
@@ -38,7 +39,7 @@ class WarmTipsPage : BaseCompatActivity(), View.OnClickListener {
     private var mBtnBottomControlLeft: COUIButton? = null
     private var mBtnBottomControlRight: COUIButton? = null
     private var mDivider: View? = null
-    private val mListData: MutableList<Any> = ArrayList<Any>()
+    private val mListData: MutableList<WarmTipsTile> = ArrayList<WarmTipsTile>()
 
     /**
      * Returns a fixed class-name string rather than one derived from this class, so renaming or
@@ -67,7 +68,7 @@ class WarmTipsPage : BaseCompatActivity(), View.OnClickListener {
             mTitle?.setText(R.string.warm_tip_kind_title)
             mSummary?.setText(R.string.warm_tip_kind_summary)
         }
-        if (PropCompat.isWhiteSwanProduct() || PropCompat.isDragonflyProduct()) {
+        if (PropCompat.isWhiteSwanProduct || PropCompat.isDragonflyProduct()) {
             mSummary?.setText(R.string.warm_tip_generation2_summary_1)
         }
         if (StateUtil.isJumpContractWarmTip()) {
@@ -130,7 +131,7 @@ class WarmTipsPage : BaseCompatActivity(), View.OnClickListener {
          * Static helper, so the activity is passed in explicitly to reach its divider.
          */
         private fun updateDividerVisibility(recyclerView: COUIRecyclerView, activity: WarmTipsPage) {
-            val isCanScroll = recyclerView.isCanScroll
+            val isCanScroll = recyclerView.isCanScroll()
             if (isCanScroll) {
                 activity.mDivider?.visible()
             } else {

@@ -112,7 +112,7 @@ class WizardManagerPage : BaseCompatActivity() {
         if (unLockStatus == 1) {
             StateUtil.setJumpOlockToUnlockMode(true)
             FindPhoneCompat.initAMSFindLockedState()
-            SpRepository.setCallLockState(0)
+            SpRepository.callLockState = 0
             resumeWizardAction()
             finish()
         } else if (unLockStatus == 0) {
@@ -209,7 +209,7 @@ class WizardManagerPage : BaseCompatActivity() {
                 "com.heytap.market",
                 "com.heytap.market.BOOTREG_RECOMMEND_UI_NEW"
             ))
-            && isConnectNet() && SystemCompat.getUserMode() is SystemUserMode
+            && isConnectNet() && SystemCompat.userMode is SystemUserMode
             && !StateUtil.isSkipSoftwareStore()
         ) {
             startAppMarket()
@@ -355,11 +355,11 @@ class WizardManagerPage : BaseCompatActivity() {
             "202171417"
         )
         if (Activity.RESULT_OK == startResultCode) {
-            SpRepository.setAssistFinish(true)
+            SpRepository.isAssistFinish = true
         }
 
         if (SystemCompat.isSupportAppMarket()
-            && isConnectNet() && SystemCompat.getUserMode() is SystemUserMode
+            && isConnectNet() && SystemCompat.userMode is SystemUserMode
         ) {
             startAppMarket()
         } else {
@@ -413,7 +413,7 @@ class WizardManagerPage : BaseCompatActivity() {
      * Handles request 101. Cancel only finishes; "na" also marks the store as skipped so it is not
      * offered again.
      */
-    private val resultListener = object : OnActivityResult() {
+    private val resultListener = object : OnActivityResult {
         override fun cancel() {
             LogUtil.d(TAG, "OnActivityResult.cancel call, nothing to do")
             finish()
@@ -439,10 +439,10 @@ class WizardManagerPage : BaseCompatActivity() {
 
     private fun handleInitialBoot() {
         // Boot mode 32 skips the market and COTA and goes directly to what's new.
-        if (SystemCompat.getComposedBootMode().contains(32)) {
+        if (SystemCompat.composedBootMode.contains(32)) {
             showWhatsNew()
         } else if ((SystemCompat.isSupportAppMarket()
-                    && isConnectNet() && SystemCompat.getUserMode() is SystemUserMode)
+                    && isConnectNet() && SystemCompat.userMode is SystemUserMode)
         ) {
             startAppMarket()
         } else {
@@ -496,7 +496,7 @@ class WizardManagerPage : BaseCompatActivity() {
         )
         // What's new is shown only in boot mode 32 or with A or A+ animation level. Otherwise the
         // flow jumps straight to the complete page.
-        if (!SystemCompat.getComposedBootMode().contains(32)
+        if (!SystemCompat.composedBootMode.contains(32)
             && !AnimationLevelUtils.isAOrAPlusAnim(this)
         ) {
             RouterUtil.jumpToCompletePage(this)
@@ -552,7 +552,7 @@ class WizardManagerPage : BaseCompatActivity() {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     finish()
                 } else {
-                    SpRepository.setShowCloudService(false)
+                    SpRepository.isShowCloudService = false
                     RouterUtil.jumpCloudServicePageToMdmOrNextPage(this)
                     finish()
                 }
@@ -587,7 +587,7 @@ class WizardManagerPage : BaseCompatActivity() {
                         "com.heytap.market.BOOTREG_RECOMMEND_UI_NEW"
                     ))
                     && isConnectNet()
-                    && SystemCompat.getUserMode() is SystemUserMode
+                    && SystemCompat.userMode is SystemUserMode
                     && !StateUtil.isSkipSoftwareStore()
                 ) {
                     startAppMarket()
@@ -612,7 +612,7 @@ class WizardManagerPage : BaseCompatActivity() {
             // Only results 1 and 2 record a COTA update and open the complete page. This page
             // finishes in every case.
             1, 2 -> {
-                SpRepository.setCotaUpdated(true)
+                SpRepository.cotaUpdated = true
                 RouterUtil.jumpToCompletePage(this)
             }
         }

@@ -243,7 +243,7 @@ class WizardSwitchPage : BaseCompatActivity() {
         //暂停WizardStack当前页面的Intent resume
         WizardManagerWrapper.suspendNextAction(GOOGLE_POST_SETUP_POINT, intent)
         if (GmsUtil.isProvisioningState(this)) {
-            if (SpRepository.isQrProvisionFlow()) {
+            if (SpRepository.isQrProvisionFlow) {
                 var provisioningState = GmsUtil.getProvisioningState(this)
                 // Any state other than the two finalized ones falls back to the complete page.
                 if (provisioningState == DevicePolicyManager.STATE_USER_SETUP_FINALIZED) {
@@ -362,7 +362,7 @@ class WizardSwitchPage : BaseCompatActivity() {
                         LogUtil.w(TAG, "onActivityResult ERROR: ${e.message}")
                         // An unparseable result is recorded as logged in, the same as a success
                         // code.
-                        SpRepository.setLogin(true)
+                        SpRepository.isLogin = true
                         RouterUtil.jumpExportToEvdeZaPage(this)
                         finish()
                         return
@@ -378,13 +378,13 @@ class WizardSwitchPage : BaseCompatActivity() {
                         50001001,
                         50001004,
                         50001005 -> {
-                            SpRepository.setLogin(true)
+                            SpRepository.isLogin = true
                             TrackUtil.switchStatusTrack(BaseApp.sContext,
                                 TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID)
                             finish()
                         }
                         else -> {
-                            SpRepository.setLogin(false)
+                            SpRepository.isLogin = false
                             finish()
                         }
                     }
@@ -400,7 +400,7 @@ class WizardSwitchPage : BaseCompatActivity() {
                     // Only RESULT_OK persists a login; other non-cancelled codes keep the stored
                     // state but still move on to gesture navigation.
                     if (resultCode == Activity.RESULT_OK) {
-                        SpRepository.setLogin(true)
+                        SpRepository.isLogin = true
                     }
                     RouterUtil.jumpExportToEvdeZaPage(this)
                     finish()
