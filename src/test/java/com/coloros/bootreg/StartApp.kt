@@ -3,7 +3,8 @@ package com.coloros.bootreg
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.view.PixelCopy
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -176,10 +177,8 @@ class StartApp {
                     else -> "text"
                 }
                 println("   $kind ${id?.let { "#$it " }.orEmpty()}\"$text\"${if (state.isEmpty()) "" else " $state"}")
-            } else if (id != null && view.isClickable && view !is ViewGroup) {
-                println("   button #$id")
-            } else if (id != null && view.isClickable) {
-                println("   tappable #$id")
+            } else if (id != null && (view.isClickable || view.contentDescription != null)) {
+                println("   button #$id${view.contentDescription?.let { " \"$it\"" }.orEmpty()}")
             }
         }
     }
@@ -205,7 +204,10 @@ class StartApp {
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 2400
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // The hardware path draws what a phone's GPU would, shaders included.
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
         val file = File(System.getProperty("screenshot") ?: "target/screen.png")
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
