@@ -241,7 +241,7 @@ abstract class BaseCompletePageFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // These variants skip all view setup, so startButton stays null and no animation starts.
-        if (conanProduct || PropCompat.isOOS || SystemCompat.isDomestic()) {
+        if (conanProduct || PropCompat.isOOS) {
             return
         }
         startButton = view.findViewById(R.id.start_using)

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -33,6 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Activity>()
@@ -40,6 +42,7 @@ class StartApp {
 
     @Test
     fun run() {
+        TestHost.serveDisplayDensity()
         val broadcast = System.getProperty("broadcast").orEmpty()
         if (broadcast.isNotEmpty()) {
             app.sendBroadcast(withExtras(Intent(broadcast).setPackage(app.packageName)))
@@ -96,6 +99,8 @@ class StartApp {
     private fun tap(target: String) {
         val activity = stack.lastOrNull() ?: return
         val view = find(activity.window.decorView, target)
+        // A person's taps are apart in real time too; the app ignores taps within 500 ms.
+        Thread.sleep(600)
         println("\n-- tap $target")
         if (view == null) {
             println("   (no visible view with id or text '$target')")
@@ -127,19 +132,19 @@ class StartApp {
         broadcastsSeen = broadcasts.size
         generateSequence { shadowApp.nextStartedService }.forEach { println("-> service: ${describe(it)}") }
         var next: Activity? = null
-        if (activity != null) {
-            val shadow = shadowOf(activity)
-            generateSequence { shadow.nextStartedActivityForResult }.toList().forEach {
-                val code = if (it.requestCode >= 0) ", requestCode=${it.requestCode}" else ""
-                val own = app.packageManager.resolveActivity(it.intent, 0)?.activityInfo?.packageName == app.packageName
-                if (!own) println("-> outside activity: ${describe(it.intent)}$code") else next = launch(it.intent)
-            }
-        }
-        generateSequence { shadowApp.nextStartedActivity }.forEach { intent ->
-            if (app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName) {
-                next = launch(intent)
+        // Every start is queued twice, with and without its request code: read one queue.
+        while (true) {
+            val started = if (activity != null) {
+                generateSequence { shadowOf(activity).nextStartedActivityForResult }.map { it.intent to it.requestCode }.toList()
             } else {
-                println("-> outside activity: ${describe(intent)}")
+                generateSequence { shadowApp.nextStartedActivity }.map { it to -1 }.toList()
+            }
+            while (shadowApp.nextStartedActivity != null) continue
+            if (started.isEmpty()) break
+            started.forEach { (intent, requestCode) ->
+                val code = if (requestCode >= 0) ", requestCode=$requestCode" else ""
+                val own = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName
+                if (!own) println("-> outside activity: ${describe(intent)}$code") else next = launch(intent)
             }
         }
         when {

@@ -608,10 +608,10 @@ object FeatureCompat {
     }
 
     /**
-     * 0 when the key is absent or unreadable.
+     * -1 (no device default) when the key is absent or unreadable.
      */
     val defaultNavigationModeFeature: Int by lazy {
-        getFeatureValue(BaseApp.sApplication, CUSTOM_DEFAULT_NAVIGATION_MODE, 0)
+        getFeatureValue(BaseApp.sApplication, CUSTOM_DEFAULT_NAVIGATION_MODE, -1)
     }
 
     fun isCustomNavigationEditable(): Boolean = _isCustomNavigationEditable

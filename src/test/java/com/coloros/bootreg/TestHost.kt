@@ -1,0 +1,24 @@
+package com.coloros.bootreg
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.ServiceManager
+import android.view.IWindowManager
+import org.robolectric.shadows.ShadowServiceManager
+import java.lang.reflect.Proxy
+
+/** What the host (a phone's system) gives the app and Robolectric leaves out. */
+object TestHost {
+    /**
+     * Robolectric's window manager service answers getInitialDisplayDensity with 0, where a phone
+     * gives its display density; DisplayUtil divides by it. Serves the display's density instead.
+     */
+    fun serveDisplayDensity() {
+        val real = IWindowManager.Stub.asInterface(ServiceManager.getService(Context.WINDOW_SERVICE))
+        val proxy = Proxy.newProxyInstance(IWindowManager::class.java.classLoader, arrayOf(IWindowManager::class.java)) { _, m, args ->
+            if (m.name == "getInitialDisplayDensity") Resources.getSystem().displayMetrics.densityDpi
+            else m.invoke(real, *(args ?: emptyArray()))
+        } as IWindowManager
+        ShadowServiceManager.addBinderService(Context.WINDOW_SERVICE, IWindowManager::class.java, proxy)
+    }
+}
