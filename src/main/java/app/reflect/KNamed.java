@@ -1,5 +1,7 @@
 package app.reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+
 /**
  * Combines type ownership and annotations with naming queries and an instance check.
  */

@@ -68,6 +68,7 @@ import com.coloros.bootreg.common.vfx.VFXFluidBG
 import com.coloros.bootreg.res.R
 import com.coloros.bootreg.settings.receiver.UnlockReceiver
 import com.garberex.appcompat.textview.COUITextView
+import com.google.android.setupcompat.util.WizardManagerHelper
 import com.oplus.wrapper.app.LocalePicker
 import com.oplus.wrapper.content.Context as WrapperContext
 import com.oplus.wrapper.os.PowerManager as WrapperPowerManager
@@ -307,6 +308,12 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         LogUtil.d(TAG, "onCreate called, savedInstanceState: ${savedInstanceState?.isEmpty}")
         isBasicOs = FeatureCompat.isBasicOs
         LogUtil.d(TAG, "onCreate isBasicOsVar:$isBasicOs")
+        // The wizard manager starts the welcome page with its extras. Every later step hands back
+        // through them ("welcome" suspend point), also after a restart, so they are kept.
+        if (intent?.hasExtra(WizardManagerHelper.EXTRA_WIZARD_BUNDLE) == true) {
+            WizardManagerWrapper.originalIntent = intent
+            WizardManagerWrapper.savePersistWelcomeIntent()
+        }
 
         if (SystemCompat.isDomestic()) {
             // Runs only on first creation, not when the activity is recreated from saved state.
