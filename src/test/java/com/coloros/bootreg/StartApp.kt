@@ -34,7 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi")
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [ShadowAtNameResourcesImpl::class])
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Activity>()
@@ -43,6 +43,7 @@ class StartApp {
     @Test
     fun run() {
         TestHost.serveDisplayDensity()
+        TestHost.installAsSystemApp()
         val broadcast = System.getProperty("broadcast").orEmpty()
         if (broadcast.isNotEmpty()) {
             app.sendBroadcast(withExtras(Intent(broadcast).setPackage(app.packageName)))
@@ -123,6 +124,9 @@ class StartApp {
     /** Lets the main looper run, with time for the pages' short delays and animations. */
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // Work the pages hand to background threads posts back to the main thread.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun reportOutside(activity: Activity?) {
@@ -169,7 +173,7 @@ class StartApp {
     private fun show(activity: Activity) {
         println("== screen: ${activity.javaClass.name}")
         walk(activity.window.decorView) { view ->
-            val id = if (view.id != View.NO_ID) runCatching { activity.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val id = if (view.id > 0) runCatching { activity.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.toString().orEmpty()
             if (view is TextView && (text.isNotBlank() || view is CompoundButton)) {
                 val state = buildList {
@@ -198,7 +202,7 @@ class StartApp {
         var found: View? = null
         walk(root) { view ->
             if (found != null) return@walk
-            val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             if (id == target || ((view as? TextView)?.text?.toString()?.equals(target, ignoreCase = true) == true)) found = view
         }
         return found

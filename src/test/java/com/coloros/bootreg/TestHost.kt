@@ -1,9 +1,12 @@
 package com.coloros.bootreg
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.os.ServiceManager
 import android.view.IWindowManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import java.lang.reflect.Proxy
 
@@ -20,5 +23,13 @@ object TestHost {
             else m.invoke(real, *(args ?: emptyArray()))
         } as IWindowManager
         ShadowServiceManager.addBinderService(Context.WINDOW_SERVICE, IWindowManager::class.java, proxy)
+    }
+
+    /** On a phone this app is a system app, so TileUtils takes its own strengthen-service tiles. */
+    fun installAsSystemApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        (listOfNotNull(info.applicationInfo) + info.activities.orEmpty().map { it.applicationInfo })
+            .forEach { it.flags = it.flags or ApplicationInfo.FLAG_SYSTEM }
     }
 }
