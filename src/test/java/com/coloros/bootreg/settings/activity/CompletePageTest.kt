@@ -1,5 +1,6 @@
 package com.coloros.bootreg.settings.activity
 
+import com.coloros.bootreg.TestHost
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -34,7 +35,7 @@ class CompletePageTest {
     private val broadcasts get() = shadowOf(app).broadcastIntents.map { it.action }
 
     @Before
-    fun setUp() = CompleteTestEnv.fixWindowManager()
+    fun setUp() = TestHost.serveDisplayDensity()
 
     @After
     fun tearDown() {

@@ -1,31 +1,12 @@
 package com.coloros.bootreg.settings.activity
 
-import android.content.Context
-import android.content.res.Resources
 import android.os.Looper
-import android.os.ServiceManager
-import android.view.IWindowManager
 import com.coloros.bootreg.common.utils.WizardManagerWrapper
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** Test environment of the gesture, complete and reboot pages. */
 object CompleteTestEnv {
-    /**
-     * Robolectric's window manager service answers getInitialDisplayDensity with 0, where a phone
-     * gives its display density; DisplayUtil divides by it. Serves the display's density instead.
-     */
-    fun fixWindowManager() {
-        val real = IWindowManager.Stub.asInterface(ServiceManager.getService(Context.WINDOW_SERVICE))
-        val proxy = Proxy.newProxyInstance(IWindowManager::class.java.classLoader, arrayOf(IWindowManager::class.java)) { _, m, args ->
-            if (m.name == "getInitialDisplayDensity") Resources.getSystem().displayMetrics.densityDpi
-            else m.invoke(real, *(args ?: emptyArray()))
-        } as IWindowManager
-        ShadowServiceManager.addBinderService(Context.WINDOW_SERVICE, IWindowManager::class.java, proxy)
-    }
-
     /** Lets the main looper run for the given time (animations, delays, the double-tap guard). */
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 

@@ -1,5 +1,6 @@
 package com.coloros.bootreg.settings.activity
 
+import com.coloros.bootreg.TestHost
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -26,7 +27,7 @@ class GestureNavigationPageTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = CompleteTestEnv.fixWindowManager()
+    fun setUp() = TestHost.serveDisplayDensity()
 
     private fun open(): Activity =
         Robolectric.buildActivity(GestureNavigationPage::class.java,

@@ -1,5 +1,6 @@
 package com.coloros.bootreg.settings.activity
 
+import com.coloros.bootreg.TestHost
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ class TmoRebootActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = CompleteTestEnv.fixWindowManager()
+    fun setUp() = TestHost.serveDisplayDensity()
 
     @After
     fun tearDown() = CompleteTestEnv.resetWizard()
