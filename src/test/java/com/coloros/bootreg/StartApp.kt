@@ -1,6 +1,7 @@
 package com.coloros.bootreg
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemProperties
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -30,7 +33,8 @@ import java.time.Duration
  * performs the taps given, follows the app into its own activities, prints the intents it sends
  * elsewhere, and writes a screenshot of the last screen. Run alone, as the README shows:
  * -Daction, -Dcomponent, -Dextras (k=v,k2=v2), -Dbroadcast, -Dtaps (id names or texts, comma
- * separated), -Dscreenshot (PNG path).
+ * separated), -Dscreenshot (PNG path), -Dprops (system properties k=v,k2=v2: the device's
+ * settings), -Dfeatures (the device's system features, comma separated).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,9 @@ class StartApp {
     fun run() {
         TestHost.serveDisplayDensity()
         TestHost.installAsSystemApp()
+        pairs("props").forEach { (key, value) -> ShadowSystemProperties.override(key, value) }
+        System.getProperty("features").orEmpty().split(',').filter { it.isNotBlank() }
+            .forEach { shadowOf(app.packageManager).setSystemFeature(it.trim(), true) }
         val broadcast = System.getProperty("broadcast").orEmpty()
         if (broadcast.isNotEmpty()) {
             app.sendBroadcast(withExtras(Intent(broadcast).setPackage(app.packageName)))
@@ -68,9 +75,11 @@ class StartApp {
         return withExtras(intent)
     }
 
+    private fun pairs(name: String) = System.getProperty(name).orEmpty().split(',').filter { it.contains('=') }
+        .map { it.split('=', limit = 2).let { (key, value) -> key.trim() to value.trim() } }
+
     private fun withExtras(intent: Intent): Intent {
-        System.getProperty("extras").orEmpty().split(',').filter { it.contains('=') }.forEach {
-            val (key, value) = it.split('=', limit = 2)
+        pairs("extras").forEach { (key, value) ->
             when {
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
@@ -99,7 +108,8 @@ class StartApp {
 
     private fun tap(target: String) {
         val activity = stack.lastOrNull() ?: return
-        val view = find(activity.window.decorView, target)
+        val dialog = dialog()
+        val view = find((dialog?.window ?: activity.window).decorView, target)
         // A person's taps are apart in real time too; the app ignores taps within 500 ms.
         Thread.sleep(600)
         println("\n-- tap $target")
@@ -112,14 +122,24 @@ class StartApp {
             val x = location[0] + view.width / 2f
             val y = location[1] + view.height / 2f
             val time = SystemClock.uptimeMillis()
-            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
+            val up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0)
+            if (dialog != null) {
+                dialog.dispatchTouchEvent(down)
+                dialog.dispatchTouchEvent(up)
+            } else {
+                activity.dispatchTouchEvent(down)
+                activity.dispatchTouchEvent(up)
+            }
         } else {
             view.performClick()
         }
         settle()
         reportOutside(activity)
     }
+
+    /** The dialog the page shows over itself, if any. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Lets the main looper run, with time for the pages' short delays and animations. */
     private fun settle() {
@@ -172,8 +192,16 @@ class StartApp {
 
     private fun show(activity: Activity) {
         println("== screen: ${activity.javaClass.name}")
-        walk(activity.window.decorView) { view ->
-            val id = if (view.id > 0) runCatching { activity.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        printViews(activity.window.decorView)
+        dialog()?.window?.let {
+            println("== dialog")
+            printViews(it.decorView)
+        }
+    }
+
+    private fun printViews(root: View) {
+        walk(root) { view ->
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             val text = (view as? TextView)?.text?.toString().orEmpty()
             if (view is TextView && (text.isNotBlank() || view is CompoundButton)) {
                 val state = buildList {
