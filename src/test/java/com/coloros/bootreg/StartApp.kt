@@ -48,6 +48,8 @@ class StartApp {
     fun run() {
         TestHost.serveDisplayDensity()
         TestHost.installAsSystemApp()
+        // Activities get their own display context, as on a phone.
+        System.setProperty("robolectric.createActivityContexts", "true")
         pairs("props").forEach { (key, value) -> ShadowSystemProperties.override(key, value) }
         System.getProperty("features").orEmpty().split(',').filter { it.isNotBlank() }
             .forEach { shadowOf(app.packageManager).setSystemFeature(it.trim(), true) }
@@ -57,7 +59,7 @@ class StartApp {
             settle()
             reportOutside(null)
         }
-        launch(startIntent())?.let { show(it) }
+        launch(startIntent())?.let { reportOutside(it) }
         System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { tap(it) }
         stack.lastOrNull()?.let { screenshot(it) }

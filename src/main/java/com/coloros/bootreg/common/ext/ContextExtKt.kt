@@ -221,9 +221,9 @@ fun isTwoSim(context: Context?): Boolean {
  */
 @SuppressLint("MissingPermission", "ServiceCast")
 fun hasEsimProfile(context: Context?): Boolean {
-    val subscriptionManager = context?.getSystemService(
+    val subscriptionManager = (context?.getSystemService(
         Context.TELEPHONY_SUBSCRIPTION_SERVICE
-    ) as? SubscriptionManager ?: run {
+    ) as? android.telephony.SubscriptionManager)?.let { SubscriptionManager(it) } ?: run {
         LogUtil.d(TAG, "hasEsimProfile, no SubscriptionManager")
         return false
     }
