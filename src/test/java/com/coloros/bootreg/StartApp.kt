@@ -59,7 +59,7 @@ class StartApp {
             settle()
             reportOutside(null)
         }
-        launch(startIntent())?.let { reportOutside(it) }
+        launch(startIntent())
         System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { tap(it) }
         stack.lastOrNull()?.let { screenshot(it) }
@@ -105,6 +105,8 @@ class StartApp {
             .setup().get()
         stack.add(activity)
         settle()
+        show(activity)
+        reportOutside(activity, showIfIdle = false)
         return activity
     }
 
@@ -151,7 +153,7 @@ class StartApp {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun reportOutside(activity: Activity?) {
+    private fun reportOutside(activity: Activity?, showIfIdle: Boolean = true) {
         val shadowApp = shadowOf(app)
         val broadcasts = shadowApp.broadcastIntents
         broadcasts.drop(broadcastsSeen).forEach { println("-> broadcast: ${describe(it)}") }
@@ -174,13 +176,13 @@ class StartApp {
             }
         }
         when {
-            next != null -> show(next!!)
+            next != null -> Unit
             activity != null && activity.isFinishing -> {
                 println("   (${activity.javaClass.simpleName} finished)")
                 stack.remove(activity)
-                stack.lastOrNull()?.let { show(it) }
+                if (showIfIdle) stack.lastOrNull()?.let { show(it) }
             }
-            activity != null -> show(activity)
+            activity != null && showIfIdle -> show(activity)
         }
     }
 
