@@ -1,6 +1,7 @@
 package dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.view.Window;
 
@@ -14,6 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 public class AlertDialogBuilder extends AlertDialog.Builder {
 
     private final int placementStyle;
+    private CharSequence message;
+    private boolean hasTitle;
+    private boolean hasItems;
 
     public AlertDialogBuilder(Context context) {
         super(context);
@@ -41,7 +45,45 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
+    public AlertDialog.Builder setTitle(int titleId) {
+        hasTitle = true;
+        return super.setTitle(titleId);
+    }
+
+    @Override
+    public AlertDialog.Builder setTitle(CharSequence title) {
+        hasTitle = true;
+        return super.setTitle(title);
+    }
+
+    @Override
+    public AlertDialog.Builder setMessage(int messageId) {
+        message = getContext().getText(messageId);
+        return super.setMessage(messageId);
+    }
+
+    @Override
+    public AlertDialog.Builder setMessage(CharSequence message) {
+        this.message = message;
+        return super.setMessage(message);
+    }
+
+    @Override
+    public AlertDialog.Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        hasItems = true;
+        return super.setItems(items, listener);
+    }
+
+    @Override
     public AlertDialog create() {
+        // The library's dialog shows a message above its list; AppCompat shows only one of them,
+        // so the message heads the list.
+        if (hasItems && message != null) {
+            if (!hasTitle) {
+                super.setTitle(message);
+            }
+            super.setMessage(null);
+        }
         AlertDialog dialog = super.create();
         if (placementStyle != 0) {
             TypedArray a = getContext().obtainStyledAttributes(placementStyle, new int[]{android.R.attr.gravity});
