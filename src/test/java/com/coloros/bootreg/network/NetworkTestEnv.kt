@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import com.coloros.bootreg.common.utils.ClickUtil
 import com.coloros.bootreg.common.utils.SpRepository
-import com.coloros.bootreg.common.utils.WizardManagerWrapper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import java.time.Duration
@@ -28,30 +27,6 @@ object NetworkTestEnv {
         SpRepository.isQrProvisionFlow = false
         SpRepository.cotaUpdated = false
         SpRepository.callLockState = -1
-    }
-
-    /** Empties WizardManagerWrapper's stack of suspended wizard steps, which lives for the process. */
-    fun clearWizardStack() {
-        val field = WizardManagerWrapper::class.java.getDeclaredField("wizardStack").apply { isAccessible = true }
-        val stack = field.get(WizardManagerWrapper)
-        (stack.javaClass.getDeclaredField("_stack").apply { isAccessible = true }.get(stack) as MutableList<*>).clear()
-    }
-
-    /**
-     * Runs block with a `by lazy` flag of owner answering value. These flags are read once per
-     * process (from the product's features), so a test of the other product gives the answer here
-     * and puts the old state back afterwards.
-     */
-    fun <T> withLazy(owner: Any, property: String, value: T, block: () -> Unit) {
-        val lazy = owner.javaClass.getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(owner)
-        val valueField = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val old = valueField.get(lazy)
-        valueField.set(lazy, value)
-        try {
-            block()
-        } finally {
-            valueField.set(lazy, old)
-        }
     }
 
     /** Forgets the last tap, which ClickUtil keeps (in real time) to drop double taps. */

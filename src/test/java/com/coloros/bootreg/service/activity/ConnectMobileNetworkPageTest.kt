@@ -198,7 +198,7 @@ class ConnectMobileNetworkPageTest {
         assertTrue(eu.isFinishing)
 
         RomVersionCompat.sIsVodafoneOrEU = 0
-        NetworkTestEnv.withLazy(FeatureCompat, "supportSoftUpdateFeature", true) {
+        TestHost.withLazy(FeatureCompat, "supportSoftUpdateFeature", true) {
             val update = open().get()
             update.findViewById<View>(R.id.btn_bottom_control_right).performClick()
             assertEquals(Constants.ROUTER_ABOUT_SOFT_UPDATE_PAGE, next(update)!!.action)

@@ -54,7 +54,7 @@ class ChildUserPageTest {
         page.findViewById<View>(R.id.btn_bottom_control_right).performClick()
         assertEquals(Constants.ROUTER_LANGUAGE_PAGE, next(page)!!.action)
 
-        NetworkTestEnv.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
+        TestHost.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
             val large = open()
             large.findViewById<View>(R.id.btn_bottom_control_right).performClick()
             assertEquals(Constants.ROUTER_LARGE_SCREEN_PAGE, next(large)!!.action)

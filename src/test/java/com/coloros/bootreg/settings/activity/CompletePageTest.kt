@@ -133,7 +133,7 @@ class CompletePageTest {
     }
 
     @Test
-    fun directToLauncherLeavesAtOnce() = CompleteTestEnv.withLazy(PropCompat, "isOOS", true) {
+    fun directToLauncherLeavesAtOnce() = TestHost.withLazy(PropCompat, "isOOS", true) {
         WizardManagerWrapper.isDirectToLauncher = true
         val page = open()
         assertTrue(page.isFinishing)
@@ -143,7 +143,7 @@ class CompletePageTest {
 
     @Test
     fun oosStartUsingPlaysTheWayIntoTheLauncherAndDisablesTheWelcomeComponent() =
-        CompleteTestEnv.withLazy(PropCompat, "isOOS", true) {
+        TestHost.withLazy(PropCompat, "isOOS", true) {
             val page = open()
             // On this page the export finish runs as soon as it shows.
             assertEquals(1, Settings.Global.getInt(app.contentResolver, "device_provisioned", 0))

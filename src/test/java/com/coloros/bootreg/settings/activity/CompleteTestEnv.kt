@@ -1,6 +1,7 @@
 package com.coloros.bootreg.settings.activity
 
 import android.os.Looper
+import com.coloros.bootreg.TestHost
 import com.coloros.bootreg.common.utils.WizardManagerWrapper
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -19,30 +20,11 @@ object CompleteTestEnv {
         return condition()
     }
 
-    /**
-     * Runs block with the `by lazy` property [name] of [owner] (an app object whose device flags
-     * are read once per process) answering [value], then puts the previous state back.
-     */
-    fun <T> withLazy(owner: Any, name: String, value: Any, block: () -> T): T {
-        val lazy = owner.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(owner)
-        val field = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val old = field.get(lazy)
-        field.set(lazy, value)
-        try {
-            return block()
-        } finally {
-            field.set(lazy, old)
-        }
-    }
-
     /** The wizard manager state is process-wide: clears what a test put there. */
     fun resetWizard() {
         WizardManagerWrapper.originalIntent = null
         WizardManagerWrapper.startedFromWizardManager = true
         WizardManagerWrapper.isDirectToLauncher = false
-        val stack = WizardManagerWrapper::class.java.getDeclaredField("wizardStack").apply { isAccessible = true }
-            .get(WizardManagerWrapper)
-        @Suppress("UNCHECKED_CAST")
-        (stack.javaClass.getDeclaredField("_stack").apply { isAccessible = true }.get(stack) as MutableList<Any>).clear()
+        TestHost.clearWizardStack()
     }
 }

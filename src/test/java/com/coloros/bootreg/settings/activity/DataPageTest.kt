@@ -89,7 +89,7 @@ class DataPageTest {
         loggedIn.findViewById<View>(R.id.btn_bottom_control_right).performClick()
         assertEquals(Constants.ROUTER_GESTURE_NAV_PAGE, next(loggedIn)!!.action)
 
-        NetworkTestEnv.withLazy(FeatureCompat, "supportSoftUpdateFeature", true) {
+        TestHost.withLazy(FeatureCompat, "supportSoftUpdateFeature", true) {
             val update = open().get()
             update.findViewById<View>(R.id.btn_bottom_control_right).performClick()
             assertEquals(Constants.ROUTER_ABOUT_SOFT_UPDATE_PAGE, next(update)!!.action)

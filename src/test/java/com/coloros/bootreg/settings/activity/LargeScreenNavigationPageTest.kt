@@ -58,7 +58,7 @@ class LargeScreenNavigationPageTest {
         ListenerManager.sInstance.unregisterListener("LargeScreenListener")
     }
 
-    private fun open(): LargeScreenNavigationPage = NetworkTestEnv.let {
+    private fun open(): LargeScreenNavigationPage = TestHost.let {
         var opened: LargeScreenNavigationPage? = null
         it.withLazy(SystemCompat, "isSupportWarmTips", false) {
             opened = Robolectric.buildActivity(
@@ -89,7 +89,7 @@ class LargeScreenNavigationPageTest {
         // the first step's page opens beside the list
         assertEquals(Constants.ROUTER_LANGUAGE_PAGE, next(page)!!.action)
 
-        NetworkTestEnv.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
+        TestHost.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
             Robolectric.buildActivity(GestureNavigationPage::class.java,
                 Intent(Constants.ROUTER_GESTURE_NAV_PAGE).setPackage(app.packageName)).create()
             idle()
@@ -119,7 +119,7 @@ class LargeScreenNavigationPageTest {
     fun closesWhenTheScreenFolds() {
         val page = open()
         val listener = ListenerManager.sInstance.getListener("LargeScreenListener")!!
-        NetworkTestEnv.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
+        TestHost.withLazy(LargeScreenHelper, "_isSupportLargeScreenMode", true) {
             Settings.Global.putInt(app.contentResolver, "oplus_system_folding_mode", 1)
             listener.onChanged()
             assertFalse(page.isFinishing)

@@ -40,13 +40,13 @@ class WizardManagerPageTest {
     @Before
     fun setUp() {
         TestHost.serveDisplayDensity()
-        NetworkTestEnv.clearWizardStack()
+        TestHost.clearWizardStack()
     }
 
     @After
     fun tearDown() {
         NetworkTestEnv.resetPrefs()
-        NetworkTestEnv.clearWizardStack()
+        TestHost.clearWizardStack()
         StateUtil.setJumpOlockToUnlockMode(false)
         StateUtil.setIsSkipSoftwareStore(false)
         SystemProperties.set(SPRINT, "")

@@ -49,13 +49,13 @@ class WizardSwitchPageTest {
     @Before
     fun setUp() {
         TestHost.serveDisplayDensity()
-        NetworkTestEnv.clearWizardStack()
+        TestHost.clearWizardStack()
     }
 
     @After
     fun tearDown() {
         NetworkTestEnv.resetPrefs()
-        NetworkTestEnv.clearWizardStack()
+        TestHost.clearWizardStack()
         WizardManagerWrapper.originalIntent = null
         SystemCompat.userMode = SystemUserMode.INSTANCE
         StateUtil.setJumpToContractWarmTip(false)
