@@ -68,8 +68,8 @@ object SpRepository {
     var hasIntent: Boolean by SharedPrefUtil(HAS_INTENT_TAG, false)
 
     /**
-     * Only navMode and isShortcutNeedShow pass isDeviceProtected = true. Moving a property into or
-     * out of that group changes which store its key is read from.
+     * navMode and isShortcutNeedShow were asked for in device-protected storage; SharedPrefUtil
+     * keeps every property there.
      */
     var navMode: Int by SharedPrefUtil(SP_KEY_NAV_MODE, DEFAULT_NAV_MODE)
 
