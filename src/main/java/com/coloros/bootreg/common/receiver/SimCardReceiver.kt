@@ -1,13 +1,8 @@
 package com.coloros.bootreg.common.receiver
 
 import android.app.Activity
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import com.coloros.bootreg.common.utils.CommonUtil
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.common.utils.StateUtil
@@ -20,47 +15,13 @@ import kotlinx.coroutines.launch
  * whether the phone is operator locked, so the contract-phone flag that routes to the warm tips is
  * checked again.
  */
-class SimCardReceiver(private val activity: Activity) : BroadcastReceiver(), LifecycleEventObserver {
+class SimCardReceiver(activity: Activity) : PageReceiver(activity, ACTION_SIM_STATE_CHANGED, TAG) {
 
     companion object {
         private const val TAG = "SimCardReceiver"
         private const val ACTION_SIM_STATE_CHANGED = "android.intent.action.SIM_STATE_CHANGED"
         private const val EXTRA_SIM_STATE = "ss"
         private const val SIM_STATE_LOADED = "LOADED"
-    }
-
-    private var registered = false
-
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        when (event) {
-            Lifecycle.Event.ON_CREATE -> register()
-            Lifecycle.Event.ON_DESTROY -> unregister()
-            else -> {}
-        }
-    }
-
-    private fun register() {
-        if (registered) {
-            return
-        }
-        kotlin.runCatching {
-            activity.registerReceiver(this, IntentFilter(ACTION_SIM_STATE_CHANGED), Context.RECEIVER_EXPORTED)
-            registered = true
-        }.onFailure {
-            LogUtil.e(TAG, "register, got an exception: ${it.message}")
-        }
-    }
-
-    private fun unregister() {
-        if (!registered) {
-            return
-        }
-        kotlin.runCatching {
-            activity.unregisterReceiver(this)
-        }.onFailure {
-            LogUtil.e(TAG, "unregister, got an exception: ${it.message}")
-        }
-        registered = false
     }
 
     override fun onReceive(context: Context, intent: Intent) {

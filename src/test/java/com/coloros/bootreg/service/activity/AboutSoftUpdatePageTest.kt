@@ -56,15 +56,8 @@ class AboutSoftUpdatePageTest {
         assertEquals(Constants.ROUTER_GESTURE_NAV_PAGE, next(loggedIn)!!.action)
     }
 
-    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<AboutSoftUpdatePage> {
-        val controller = open()
-        controller.get().findViewById<View>(R.id.btn_bottom_control_right).performClick()
-        val account = nextForResult(controller.get())
-        meanwhile()
-        shadowOf(controller.get()).receiveResult(account.intent, resultCode, json?.let { Intent().putExtra("notifyResult", it) })
-        idle()
-        return controller
-    }
+    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<AboutSoftUpdatePage> =
+        NetworkTestEnv.answerAccount(open(), resultCode, json, meanwhile)
 
     @Test
     fun accountResultCodesSetLoginAndLeadOn() {

@@ -206,16 +206,8 @@ class ConnectMobileNetworkPageTest {
     }
 
     /** Taps next, so the account page is started for its result, and answers it. */
-    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<ConnectMobileNetworkPage> {
-        val controller = open()
-        val page = controller.get()
-        page.findViewById<View>(R.id.btn_bottom_control_right).performClick()
-        val account = nextForResult(page).intent
-        meanwhile()
-        shadowOf(page).receiveResult(account, resultCode, json?.let { Intent().putExtra("notifyResult", it) })
-        idle()
-        return controller
-    }
+    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<ConnectMobileNetworkPage> =
+        NetworkTestEnv.answerAccount(open(), resultCode, json, meanwhile)
 
     @Test
     fun accountResultCodesSetLoginAndLeadOn() {

@@ -97,16 +97,8 @@ class DataPageTest {
     }
 
     /** Taps next, so the account page is started for its result, and answers it. */
-    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<DataPage> {
-        val controller = open()
-        controller.get().findViewById<View>(R.id.btn_bottom_control_right).performClick()
-        val account = nextForResult(controller.get())
-        assertEquals(Constants.REQUEST_USERCENTER, account.requestCode)
-        meanwhile()
-        shadowOf(controller.get()).receiveResult(account.intent, resultCode, json?.let { Intent().putExtra("notifyResult", it) })
-        idle()
-        return controller
-    }
+    private fun accountAnswers(resultCode: Int, json: String?, meanwhile: () -> Unit = {}): ActivityController<DataPage> =
+        NetworkTestEnv.answerAccount(open(), resultCode, json, meanwhile)
 
     @Test
     fun accountResultCodesSetLoginAndLeadOn() {
