@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import com.coloros.bootreg.common.base.BaseApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +39,19 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [ShadowAtNameResourcesImpl::class])
+@Config(qualifiers = "w360dp-h800dp-xhdpi", shadows = [ShadowAtNameResourcesImpl::class],
+    application = StartApp.DeviceApp::class)
 class StartApp {
+    /** The phone's part: its settings and features are in force before the app's own onCreate runs. */
+    class DeviceApp : BaseApp() {
+        override fun onCreate() {
+            pairs("props").forEach { (key, value) -> ShadowSystemProperties.override(key, value) }
+            System.getProperty("features").orEmpty().split(',').filter { it.isNotBlank() }
+                .forEach { shadowOf(packageManager).setSystemFeature(it.trim(), true) }
+            super.onCreate()
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Activity>()
     private var broadcastsSeen = 0
@@ -50,9 +62,6 @@ class StartApp {
         TestHost.installAsSystemApp()
         // Activities get their own display context, as on a phone.
         System.setProperty("robolectric.createActivityContexts", "true")
-        pairs("props").forEach { (key, value) -> ShadowSystemProperties.override(key, value) }
-        System.getProperty("features").orEmpty().split(',').filter { it.isNotBlank() }
-            .forEach { shadowOf(app.packageManager).setSystemFeature(it.trim(), true) }
         val broadcast = System.getProperty("broadcast").orEmpty()
         if (broadcast.isNotEmpty()) {
             app.sendBroadcast(withExtras(Intent(broadcast).setPackage(app.packageName)))
@@ -76,9 +85,6 @@ class StartApp {
         }
         return withExtras(intent)
     }
-
-    private fun pairs(name: String) = System.getProperty(name).orEmpty().split(',').filter { it.contains('=') }
-        .map { it.split('=', limit = 2).let { (key, value) -> key.trim() to value.trim() } }
 
     private fun withExtras(intent: Intent): Intent {
         pairs("extras").forEach { (key, value) ->
@@ -255,3 +261,6 @@ class StartApp {
         println("\nscreenshot: ${file.absolutePath}")
     }
 }
+
+private fun pairs(name: String) = System.getProperty(name).orEmpty().split(',').filter { it.contains('=') }
+    .map { it.split('=', limit = 2).let { (key, value) -> key.trim() to value.trim() } }

@@ -85,4 +85,11 @@ class PrivacyProtectPageTest {
         assertEquals(Constants.ROUTER_STATEMENT_PAGE, statement.action)
         assertEquals(3, statement.getIntExtra("statement_intent_flag", 0))
     }
+
+    @Test
+    fun anUnknownFlagShowsNoText() {
+        val page = start(DataOrFunctionExplainPage::class.java, Intent(Constants.EXPLAIN_INTENT_ACTION))
+        listOf(R.id.data_or_function_explain_1, R.id.data_or_function_explain_2, R.id.data_or_function_explain_3,
+            R.id.data_or_function_explain_4).forEach { assertEquals("", page.findViewById<TextView>(it).text.toString()) }
+    }
 }

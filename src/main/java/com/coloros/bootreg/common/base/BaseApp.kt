@@ -3,6 +3,8 @@ package com.coloros.bootreg.common.base
 import android.app.Application
 import android.content.Context
 import android.os.SystemClock
+import androidx.window.embedding.SplitController
+import com.coloros.bootreg.common.R
 import com.coloros.bootreg.common.compat.SystemCompat
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.common.utils.StateUtil
@@ -43,6 +45,8 @@ open class BaseApp : Application() {
             // The setup time shown at the end counts from here.
             StateUtil.setStartTime(SystemClock.elapsedRealtime())
             TrackUtil.init(this, OTrackConfig())
+            // On a large screen each step opens beside the list of steps.
+            SplitController.initialize(this, R.xml.main_split_config)
             // Loads the strengthen-service tiles the recommended settings page shows.
             PreloadJobService.startJobService(this)
         }

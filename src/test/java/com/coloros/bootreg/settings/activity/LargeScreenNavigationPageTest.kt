@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.window.embedding.SplitController
+import androidx.window.embedding.SplitPairRule
 import com.coloros.bootreg.common.compat.SystemCompat
 import com.coloros.bootreg.common.helper.LargeScreenHelper
 import com.coloros.bootreg.common.helper.TileStatus
@@ -79,6 +81,9 @@ class LargeScreenNavigationPageTest {
 
     @Test
     fun listsTheStepsMarksTheCurrentOneAndFollowsThePagesOpened() {
+        // the app registered at start the rule that opens each step beside this list
+        assertEquals(LargeScreenNavigationPage::class.java.name, SplitController.getInstance().getSplitRules()
+            .filterIsInstance<SplitPairRule>().single().filters.single().primaryActivityName.className)
         val page = open()
         val rows = rows(page)
         assertEquals(titles(R.string.language_welcome_exp, R.string.large_screen_category_protocol,
