@@ -5,9 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import app.dialog.DialogUtil
@@ -15,7 +13,6 @@ import com.coloros.bootreg.common.ext.getDeviceContext
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.res.R
 import com.coloros.bootreg.security.view.ColorLockScreenSwitchPreference
-import com.garberex.appcompat.panel.j_2
 import privacy.RecommendSettingPageFragment
 
 /**
@@ -24,9 +21,9 @@ import privacy.RecommendSettingPageFragment
  * agreeing then saves the page, declining turns the switch off and offers to keep the feature.
  * Type 1 is asked while the switch is being turned on: declining turns it off again.
  */
-class FragmentCallback(private val page: RecommendSettingPageFragment?, private val type: Int) : j_2() {
+class FragmentCallback(page: RecommendSettingPageFragment?, private val type: Int) : PageSheet(page) {
 
-    /** Used when the sheet is restored without its page; it then closes at once. */
+    /** Used when the sheet is restored without its page. */
     constructor() : this(null, TYPE_CONFIRM)
 
     companion object {
@@ -55,21 +52,7 @@ class FragmentCallback(private val page: RecommendSettingPageFragment?, private 
             setText(pictorial.getSecondAgreeCancelResId())
             setOnClickListener { onAnswer(page, false) }
         }
-        return LinearLayout(inflater.context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(TextView(inflater.context).apply {
-                TextViewCompat.setTextAppearance(this, androidx.appcompat.R.style.TextAppearance_AppCompat_Title)
-                setText(pictorial.getSecondAgreeTitleResId())
-            })
-            addView(content)
-        }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        if (page == null) {
-            (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-        }
+        return titled(inflater, pictorial.getSecondAgreeTitleResId(), content)
     }
 
     private fun onAnswer(page: RecommendSettingPageFragment, agreed: Boolean) {

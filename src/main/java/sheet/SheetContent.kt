@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import app.dialog.DialogUtil
@@ -16,7 +14,6 @@ import com.coloros.bootreg.common.ext.getDeviceContext
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.res.R
 import com.coloros.bootreg.security.view.ColorLockScreenSwitchPreference
-import com.garberex.appcompat.panel.j_2
 import privacy.RecommendSettingPageFragment
 
 /**
@@ -24,9 +21,9 @@ import privacy.RecommendSettingPageFragment
  * the user to keep the feature. "Continue" turns the switch back on; "turn off" also turns off and
  * disables the network update switch. Texts and icon come from the page's pictorial strategy.
  */
-class SheetContent(private val page: RecommendSettingPageFragment?) : j_2() {
+class SheetContent(page: RecommendSettingPageFragment?) : PageSheet(page) {
 
-    /** Used when the sheet is restored without its page; it then closes at once. */
+    /** Used when the sheet is restored without its page. */
     constructor() : this(null)
 
     companion object {
@@ -55,21 +52,7 @@ class SheetContent(private val page: RecommendSettingPageFragment?) : j_2() {
             setText(pictorial.getRetainTurnOffResId())
             setOnClickListener { onAnswer(page, false) }
         }
-        return LinearLayout(inflater.context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(TextView(inflater.context).apply {
-                TextViewCompat.setTextAppearance(this, androidx.appcompat.R.style.TextAppearance_AppCompat_Title)
-                setText(pictorial.getRetainTitleResId())
-            })
-            addView(content)
-        }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        if (page == null) {
-            (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
-        }
+        return titled(inflater, pictorial.getRetainTitleResId(), content)
     }
 
     private fun onAnswer(page: RecommendSettingPageFragment, keep: Boolean) {
