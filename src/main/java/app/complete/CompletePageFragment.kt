@@ -412,6 +412,9 @@ class CompletePageFragment : BaseCompletePageFragment() {
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    if (isTouchInside) {
+                        restoreButtonScale()
+                    }
                     if (isTouchInside && event.action == MotionEvent.ACTION_UP) {
                         LogUtil.d(TAG, "onTouch called: ACTION_UP")
                         if (ClickUtil.isDoubleClick()) return@setOnTouchListener true
