@@ -189,11 +189,11 @@ class LanguagePageFragment : BaseLanguageFragment() {
                                 Intent("oplus.intent.action.settings.REGION_PICKER")
                             intent.putExtra("extra_wizard_run", true)
                             intent.putExtra("extra_wizard_locale", locale)
-                            // Foldable products always name WarmTipsPage as the page after the
-                            // region picker; other products do so only when the contract warm tip
-                            // flag is set and the user mode is SystemUserMode. Note that this
-                            // grouping differs from the fallback below.
-                            if (FeatureCompat.isFoldingScreenProduct() || (StateUtil.isJumpContractWarmTip() && SystemCompat.userMode is SystemUserMode)) {
+                            // WarmTipsPage is named as the page after the region picker when the
+                            // product is foldable or the contract warm tip flag is set, and the
+                            // user mode is SystemUserMode. This grouping matches the fallback
+                            // below.
+                            if ((FeatureCompat.isFoldingScreenProduct() || StateUtil.isJumpContractWarmTip()) && SystemCompat.userMode is SystemUserMode) {
                                 intent.putExtra(
                                     "jump_region_next_package",
                                     "com.coloros.bootreg"
