@@ -292,7 +292,8 @@ abstract class EvdeZaFragment :
         // Only RelativeLayout params are adjusted; under any other parent the width is left as it
         // is.
         val para = lottieAnimationView.layoutParams as? RelativeLayout.LayoutParams ?: return
-        mVirtualView?.apply {
+        // A hidden mVirtualView is never measured; the animation then keeps its layout width.
+        mVirtualView?.takeIf { it.measuredWidth > 0 }?.apply {
             para.width = measuredWidth
             lottieAnimationView.layoutParams = para
         }
