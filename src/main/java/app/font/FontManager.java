@@ -74,6 +74,23 @@ public class FontManager {
         }
     }
 
+    private static boolean isAtLeastV3(String version) {
+        String v = version.toLowerCase();
+        int start = v.startsWith("v") ? 1 : 0;
+        int end = start;
+        while (end < v.length() && Character.isDigit(v.charAt(end))) {
+            end++;
+        }
+        try {
+            if (end > start) {
+                return Integer.parseInt(v.substring(start, end)) >= 3;
+            }
+        } catch (NumberFormatException e) {
+            // fall through to the plain comparison
+        }
+        return v.compareTo("v3.0") >= 0;
+    }
+
     /**
      * An interrupted sleep is swallowed and the refresh still runs. Only RemoteException is
      * caught, so an Error from setFlipFont propagates.
@@ -223,8 +240,8 @@ public class FontManager {
                 fontPkg);
 
         String currentOpporomVersion = opporomVersion;
-        // compareTo is lexicographic after lowercasing: "V3.2" passes, "v2.1" does not.
-        if(TextUtils.isEmpty(currentOpporomVersion) || currentOpporomVersion.toLowerCase().compareTo("v3.0") >= 0){
+        // The major version is compared numerically: "V3.2" and "V11.0" pass, "v2.1" does not.
+        if(TextUtils.isEmpty(currentOpporomVersion) || isAtLeastV3(currentOpporomVersion)){
 
             final Context currentContext = ctx;
             Thread task = new Thread() {
