@@ -124,7 +124,7 @@ internal object LocaleUtils {
                 // become two special labels.
                 val size = localeInfos.size
                 if (size == 0) {
-                    localeInfos.add(LocaleInfo(locale.getDisplayLanguage(locale), locale))
+                    localeInfos.add(LocaleInfo(LocaleNewUtil.toTitleCase(locale.getDisplayLanguage(locale)), locale))
                 } else if (localeInfos[size - 1].mLocale.language == localeLanguageCode) {
                     //最近一次添加的二级列表的语言和本次一致
                     localeInfos[size - 1].mLabel = getSpecialLocaleName(res, localeInfos[size - 1].mLocale)
