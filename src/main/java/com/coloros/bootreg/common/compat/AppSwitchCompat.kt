@@ -46,7 +46,7 @@ class AppSwitchCompat(context: Context) {
         val ret = if (OplusAppSwitchManager.APP_SWITCH_VERSION > 0) {
             if (ss.isNullOrEmpty()) {
                 LogUtil.e(TAG, "registerAppSwitchCallback PACKAGE LIST MUST NOT BE NULL on NEW VERSION")
-                return true
+                return false
             }
             mAppSwitchObserver = AppSwitchObserver()
             OplusAppSwitchManager.getInstance().registerAppSwitchObserver(mApplicationContext, mAppSwitchObserver, OplusAppSwitchConfig().apply {
