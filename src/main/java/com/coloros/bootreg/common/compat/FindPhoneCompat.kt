@@ -17,6 +17,7 @@ import com.coloros.bootreg.common.utils.RouterUtil
 import com.coloros.bootreg.common.utils.SpRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Description   : 查找手机的锁机逻辑
@@ -126,7 +127,14 @@ object FindPhoneCompat {
             -1 -> {
                 //状态未知，重新查询锁机状态
                 activity.lifecycleScope.launch(Dispatchers.Default) {
-                    getFindPhoneLockState(activity)
+                    val state = getFindPhoneLockState(activity)
+                    withContext(Dispatchers.Main) {
+                        if (isPhoneLockedOn(state)) {
+                            checkShowBootVerifyPasswordPage(activity, callback)
+                        } else {
+                            innerGoNextPage(activity, callback)
+                        }
+                    }
                 }
             }
 
