@@ -642,8 +642,9 @@ object SettingsCompat {
     }
 
     fun setCotaUpdate(update: Int) {
-        // The value is kept only in this object's memory and is never written to settings.
+        // The value is kept in this object's memory and written to the setting read by getCotaUpdate.
         cotaUpdate = update
+        AppSettings.Global.putInt(sApplication?.contentResolver, COTA_HAS_UPDATE, update)
     }
 
     fun setCanUpdateAtNight(value: Int) {
