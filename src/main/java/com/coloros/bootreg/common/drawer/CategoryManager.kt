@@ -88,7 +88,7 @@ class CategoryManager {
                 tryInitCategories(context)
             }
         }
-        return mCategoryByKeyMap[key]
+        return synchronized(this) { mCategoryByKeyMap[key] }
     }
 
     companion object {
