@@ -526,8 +526,8 @@ object TileUtils {
         val activityInfo = resolveInfo.activityInfo
         val metaData = activityInfo.metaData
         // load category with "com.android.settings.category", and "com.android.settings.category.export" here
-        if (defaultCategory == metaData.getString(EXTRA_CATEGORY_KEY) ||
-            defaultCategory == metaData.getString(EXTRA_CATEGORY_EXPORT_KEY)) {
+        if (defaultCategory == metaData?.getString(EXTRA_CATEGORY_KEY) ||
+            defaultCategory == metaData?.getString(EXTRA_CATEGORY_EXPORT_KEY)) {
             loadTile(
                 context,
                 addedCache,
