@@ -574,6 +574,8 @@ fun isWiFiDisable(context: Context?): Boolean {
         LogUtil.e(TAG, "isWiFiDisable ERROR: ${exception.message}")
     } catch (exception: InvocationTargetException) {
         LogUtil.e(TAG, "isWiFiDisable ERROR: ${exception.message}")
+    } catch (exception: NoSuchMethodException) {
+        LogUtil.e(TAG, "isWiFiDisable ERROR: ${exception.message}")
     }
     LogUtil.d(TAG, "isWiFiDisable: $isWiFiDisable")
     return isWiFiDisable
