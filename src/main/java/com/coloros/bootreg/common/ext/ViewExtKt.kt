@@ -38,6 +38,7 @@ fun isGone(view: View?): Boolean {
  * 设置隐藏
  */
 fun gones(view: View?, vararg views: View?) {
+    gone(view)
     views.forEach() {
         gone(it)
     }
