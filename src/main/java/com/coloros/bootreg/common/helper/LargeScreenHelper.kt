@@ -112,7 +112,7 @@ object LargeScreenHelper {
         if (fromStatus == toStatus) {
             return
         }
-        val tileStage = getNaviAnimatorStage(fromStatus, toStatus)
+        val tileStage = getNaviAnimatorStage(fromStatus ?: TileStatus.UNSET, toStatus)
         startNaviAnimatorForTitle(fromStatus, toStatus, title)
         startNaviAnimatorForPoint(fromStatus, toStatus, point, tileStage)
         startNaviAnimatorForProgressBar(progressBar, tileStage)
