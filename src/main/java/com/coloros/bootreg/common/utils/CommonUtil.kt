@@ -513,10 +513,10 @@ object CommonUtil {
         runCatching {
             // FileOutputStream without append replaces any existing content. Failures are only
             // logged.
-            val fileOutputStream = FileOutputStream(dest)
-            fileOutputStream.write(content.toByteArray(StandardCharsets.UTF_8))
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(dest).use { fileOutputStream ->
+                fileOutputStream.write(content.toByteArray(StandardCharsets.UTF_8))
+                fileOutputStream.flush()
+            }
         }.onFailure {
             LogUtil.d(TAG, "writeTxtToFile IOException ${it.message}")
         }
@@ -1142,7 +1142,7 @@ object CommonUtil {
         var out: OutputStream? = null
         try {
             out = destinationUri?.let { resolver.openOutputStream(it) }
-            out!!.write(text.toByteArray(StandardCharsets.UTF_8))
+            out?.write(text.toByteArray(StandardCharsets.UTF_8))
         } catch (e: FileNotFoundException) {
             LogUtil.e(TAG, "fileNotFoundException: ${e.message}")
         } catch (e: IOException) {
