@@ -631,7 +631,7 @@ public final class Constants {
      * and matches neither range.
      */
     private static final Pattern ACCOUNTS_PATTERN = Pattern.compile("^[a-zA-Z0-9\\u4e00-\\u9fa5]{2,12}$");
-    private static final Pattern MOBILEPHONE_PATTERN = Pattern.compile("^[1]{1}[3|4|5|8]{1}[0-9]{9}$");
+    private static final Pattern MOBILEPHONE_PATTERN = Pattern.compile("^[1]{1}[3458]{1}[0-9]{9}$");
     /**
      * Copied from BuildFlags at class load and kept private. Only code inside this class can read
      * it.
