@@ -22,7 +22,6 @@ import com.oplus.wrapper.os.UserHandle
 import com.oplus.wrapper.view.IWindowManager
 import n2.h
 import android.hardware.display.DisplayManager
-import kotlin.math.roundToInt
 
 /**
  * Display util for special its usage
@@ -238,10 +237,10 @@ object DisplayUtil {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         val bounds: Rect? = windowManager?.currentWindowMetrics?.bounds
         val height = bounds?.height()
-        val densityDpi = defaultDisplayDensity
+        val densityDpi = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
         LogUtil.d(TAG, "getScreenHeightDp, bounds height:$height, density dpi:$densityDpi")
         // height为空时返回默认值720
-        val heightDp = height?.times(DENSITY_DEFAULT_PPI)?.div(densityDpi)?.plus(FLOAT_HALF)?.roundToInt() ?: 720
+        val heightDp = height?.times(DENSITY_DEFAULT_PPI)?.toFloat()?.div(densityDpi)?.plus(FLOAT_HALF)?.toInt() ?: 720
         return heightDp
     }
 
@@ -258,10 +257,10 @@ object DisplayUtil {
         var widthDp: Int = 0
         runCatching {
             val screenWidth = h.m(context)
-            val densityDpi: Int = defaultDisplayDensity
-            // Same integer arithmetic as getScreenHeightDp, using the width from h.m instead of
-            // window bounds.
-            widthDp = screenWidth.times(DENSITY_DEFAULT_PPI).div(densityDpi).plus(FLOAT_HALF).roundToInt()
+            val densityDpi: Int = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
+            // Same arithmetic as getScreenHeightDp, using the width from h.m instead of window
+            // bounds.
+            widthDp = screenWidth.times(DENSITY_DEFAULT_PPI).toFloat().div(densityDpi).plus(FLOAT_HALF).toInt()
             LogUtil.d(TAG, "getScreenRealWidthDp, screenWidth = $screenWidth, densityDpi = $densityDpi" +
                     ", screenWidthDp = ${widthDp}")
         }.onFailure { throwable ->
@@ -283,12 +282,12 @@ object DisplayUtil {
         val windowMetric: WindowMetrics? = windowManager?.currentWindowMetrics
         val bounds: Rect? = windowMetric?.bounds
         val width = bounds?.width()
-        val densityDpi = defaultDisplayDensity
+        val densityDpi = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
         LogUtil.d(TAG,
             "getScreenWidthDp, "
                 + "bounds height:$width, density dpi:$densityDpi")
         // 720 when the window manager or its metrics are unavailable.
-        val widthDp = width?.times(DENSITY_DEFAULT_PPI)?.div(densityDpi)?.plus(FLOAT_HALF)?.roundToInt() ?: 720
+        val widthDp = width?.times(DENSITY_DEFAULT_PPI)?.toFloat()?.div(densityDpi)?.plus(FLOAT_HALF)?.toInt() ?: 720
         return widthDp
     }
 
@@ -362,7 +361,7 @@ object DisplayUtil {
     fun setDefaultDisplay(context: Context?): Context? {
         if (context == null) return null
         LogUtil.d(TAG, "disVersion:" + Build.VERSION.SDK_INT)
-        val configuration: Configuration = context.resources.configuration
+        val configuration: Configuration = Configuration(context.resources.configuration)
         // The system property takes precedence; -1 means it is unset and the window manager's
         // initial density is used.
         val densityDpi = SystemProperties.getInt("persist.sys.display.density", -1)
