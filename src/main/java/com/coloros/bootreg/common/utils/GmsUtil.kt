@@ -68,14 +68,14 @@ object GmsUtil {
         activity: Context,
         intent: Intent
     ): PendingIntent {
-        // FLAG_IMMUTABLE is required for PendingIntents on recent Android targets.
+        // FLAG_MUTABLE lets the NFC service fill in the tag action, type and extras.
         // FLAG_UPDATE_CURRENT reuses the single request code 0 and replaces the extras of an
         // existing intent.
         return PendingIntent.getActivity(
             activity,
             PENDING_INTENT_REQUEST_CODE,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
