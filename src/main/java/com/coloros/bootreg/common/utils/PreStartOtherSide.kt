@@ -68,7 +68,7 @@ object PreStartOtherSide {
             // Catches every Throwable, such as a missing provider or a SecurityException, and logs
             // it. "success" is also logged when the query returns null.
             runCatching {
-                context.contentResolver?.query(uri, null, null, null)
+                context.contentResolver?.query(uri, null, null, null)?.close()
                 LogUtil.d(TAG, "queryContentProvider, uri: $uri success")
             }.getOrElse { e ->
                 LogUtil.d(TAG, "queryContentProvider, uri: $uri got an exception: ${e.message}")
