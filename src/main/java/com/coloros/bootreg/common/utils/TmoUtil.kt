@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 
 import androidx.fragment.app.Fragment
@@ -154,12 +155,23 @@ object TmoUtil {
     /**
      * Returns null unless this slot's SIM state is READY.
      */
+    @SuppressLint("MissingPermission")
     @JvmStatic
     private fun checkSimSlotsState(context: Context, slotNumber: Int): TelephonyManager? {
         val telManager: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE)
                 as TelephonyManager
         val simState: Int = telManager.getSimState(slotNumber)
         if (simState == TelephonyManager.SIM_STATE_READY) {
+            val subId: Int? = try {
+                context.getSystemService(SubscriptionManager::class.java)
+                        ?.getActiveSubscriptionInfoForSimSlotIndex(slotNumber)?.subscriptionId
+            } catch (e: SecurityException) {
+                LogUtil.e(TAG, "checkSimSlotsState, get subscription failed: ${e.message}")
+                null
+            }
+            if (subId != null) {
+                return telManager.createForSubscriptionId(subId)
+            }
             return telManager
         }
         LogUtil.d(TAG, "checkSimSlotsState, sim state = $simState")
