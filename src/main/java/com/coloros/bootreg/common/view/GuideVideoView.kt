@@ -328,6 +328,7 @@ class GuideVideoView : FrameLayout, DefaultLifecycleObserver {
             LogUtil.w(TAG, "openVideo Uri is NULL")
             return
         }
+        mExoPlayer?.release()
         mExoPlayer = ExoPlayer.Builder(context).build()
         mExoPlayer?.run {
             if (mRepeat) {
