@@ -113,7 +113,7 @@ class RecommendSettingMoreLayout(
         if (contentWidth > parentWidth) {
             if (firstChild.lineCount == 1) {
                 // One line,  tvTips will be placed in the second line
-                top = firstChildMeasuredHeight
+                top = firstChildMeasuredHeight + secondLayoutParams.topMargin
                 // In RTL the second view sits against the right edge, inset by both of its
                 // margins.
                 left = if (isRTL) {
