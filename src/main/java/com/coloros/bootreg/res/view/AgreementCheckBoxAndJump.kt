@@ -89,7 +89,7 @@ class AgreementCheckBoxAndJump @SuppressLint("CustomViewStyleable") @JvmOverload
         }
         checkBox?.let {
             val nextState: Boolean = !it.isChecked
-            it.isChecked = nextState
+            setCheckBoxStatus(nextState)
         }
 
     }
