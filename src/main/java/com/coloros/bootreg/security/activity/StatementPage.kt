@@ -16,8 +16,6 @@ import com.coloros.bootreg.common.utils.DisplayUtil
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.common.utils.RouterUtil
 import com.coloros.bootreg.res.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import span.ClickSpan
 
@@ -202,8 +200,9 @@ class StatementPage : BaseStatementPage() {
 
         }
         LogUtil.d(TAG, "loadView fileName:$fileName")
-        // showStatement runs only after loadStatementAsync returns, on the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
+        // showStatement runs only after loadStatementAsync returns, on the main dispatcher. The
+        // page's own scope is cancelled when it is destroyed.
+        launch {
             val html = loadStatementAsync(fileName)
             showStatement(html)
         }
