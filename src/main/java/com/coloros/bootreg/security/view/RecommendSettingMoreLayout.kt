@@ -52,7 +52,7 @@ class RecommendSettingMoreLayout(context: Context, attrs: AttributeSet?)
                     } else {
                         moreTVLp.leftMargin
                     }
-                    y = textHeight
+                    y = textHeight + moreTVLp.topMargin
                 } else {
                     val lineWidth = getLastLineWidth(textView)
                     // The last line leaves room, so the second view sits right after it, at the
