@@ -110,7 +110,7 @@ class AboutSoftUpdatePage : BaseCompatActivity(), View.OnClickListener {
                     mIsJumpLoginPage = false
                 } else {
                     val result = data?.getStringExt("notifyResult")
-                    val accountRequestData: AccountRequestData
+                    val accountRequestData: AccountRequestData?
                     try {
                         accountRequestData = Gson().fromJson(result, AccountRequestData::class.java)
                     } catch (j: JsonSyntaxException) {
@@ -119,8 +119,8 @@ class AboutSoftUpdatePage : BaseCompatActivity(), View.OnClickListener {
                         RouterUtil.jumpExportToEvdeZaPage(this)
                         return
                     }
-                    LogUtil.d(TAG, "onActivityResult result:" + accountRequestData.result + " ")
-                    when (accountRequestData.result) {
+                    LogUtil.d(TAG, "onActivityResult result:" + accountRequestData?.result + " ")
+                    when (accountRequestData?.result) {
                         RESULT_CODE_SUCCESS_SIX, RESULT_CODE_SUCCESS_SEVEN, RESULT_CODE_SUCCESS_EIGHT -> {
                             SpRepository.isLogin = true
                             TrackUtil.switchStatusTrack(BaseApp.sContext, TrackUtil.LOGIN_ACCOUNT_SUCCESS_ID)
