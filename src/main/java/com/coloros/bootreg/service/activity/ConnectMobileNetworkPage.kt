@@ -277,6 +277,7 @@ class ConnectMobileNetworkPage : BaseCompatActivity(), View.OnClickListener {
             // This guard stops a second copy of the runnable from being queued. Two copies would
             // each raise mESimCheckTimeOut and use up the retry budget twice as fast.
             if (!mHandler.hasCallbacks(mCheckESimHasProfileRunnable)) {
+                mESimCheckTimeOut = 0
                 mHandler.postDelayed(mCheckESimHasProfileRunnable, 1000)
             }
             showESimCheckDialog()
@@ -427,6 +428,7 @@ class ConnectMobileNetworkPage : BaseCompatActivity(), View.OnClickListener {
         // This drops the queued GPIO and profile polls so they cannot run against a destroyed
         // activity.
         mHandler.removeCallbacksAndMessages(null)
+        mE2ExecutorService.shutdown()
     }
 
     override fun onPause() {
