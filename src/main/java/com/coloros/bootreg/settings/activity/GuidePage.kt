@@ -410,6 +410,13 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         }.onFailure {
             LogUtil.d(TAG, "onDestroy mUnlockReceiver: ${it.message}")
         }
+        if (needShutdown) {
+            kotlin.runCatching {
+                unregisterReceiver(operationReceiver)
+            }.onFailure {
+                LogUtil.w(TAG, "onDestroy unregisterReceiver ERROR: ${it.message}")
+            }
+        }
         pressScaleAnimation.setAnimationListener(null)
         pressValueAnimator.removeAllUpdateListeners()
         cancelNextAnimator()
@@ -554,6 +561,9 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                         // A second tap within the double-click window is swallowed. It returns
                         // before touchInside is reset, so the flag stays as it was.
                         if (ClickUtil.isDoubleClick()) {
+                            if (!FeatureCompat.isBasicOs) {
+                                resetPressAnimation(nextLayout)
+                            }
                             return true
                         }
                         LogUtil.d(TAG, "MotionEvent.ACTION_UP")
