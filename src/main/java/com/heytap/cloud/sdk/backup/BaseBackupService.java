@@ -70,7 +70,7 @@ public abstract class BaseBackupService extends Service {
 
                 @Override
                 public boolean registerCallback(com.heytap.cloud.sdk.backup.IBackupRestoreCallback callback) {
-                    synchronized (this) {
+                    synchronized (BaseBackupService.this) {
                         // The list is null before onCreate and after onDestroy, and registration
                         // then reports false. Every callback is registered with the same cookie.
                         if (callbackList == null || callback == null) {
@@ -85,7 +85,7 @@ public abstract class BaseBackupService extends Service {
 
                 @Override
                 public boolean unregisterCallback(com.heytap.cloud.sdk.backup.IBackupRestoreCallback callback) {
-                    synchronized (this) {
+                    synchronized (BaseBackupService.this) {
                         if (callbackList == null) {
                             return false;
                         }
@@ -159,12 +159,14 @@ public abstract class BaseBackupService extends Service {
 
     @Override
     public void onDestroy() {
-        if (callbackList != null) {
-            CloudLogUtils.i(TAG, "onDestroy kill remote callback");
-            // Killing the list unregisters every callback, and setting it to null makes
-            // registration and dispatch return early.
-            callbackList.kill();
-            callbackList = null;
+        synchronized (this) {
+            if (callbackList != null) {
+                CloudLogUtils.i(TAG, "onDestroy kill remote callback");
+                // Killing the list unregisters every callback, and setting it to null makes
+                // registration and dispatch return early.
+                callbackList.kill();
+                callbackList = null;
+            }
         }
         if (progressHandler != null) {
             // Drops pending progress messages so none are delivered after destroy.
