@@ -21,4 +21,8 @@ class IdleTimer(private val listener: TimerListener, private val timeoutMillis: 
         handler.removeCallbacks(timeoutTask)
         handler.postDelayed(timeoutTask, timeoutMillis)
     }
+
+    fun cancel() {
+        handler.removeCallbacks(timeoutTask)
+    }
 }

@@ -271,6 +271,11 @@ abstract class BaseLanguageFragment : Fragment(), View.OnClickListener, Language
         initViews(view)
     }
 
+    override fun onDestroy() {
+        idleTimer.cancel()
+        super.onDestroy()
+    }
+
     protected fun updateLocale() {
         LogUtil.d(TAG, "updateLocal called")
         // A null locale makes this a no-op. A SecurityException is logged and the locale is left
