@@ -451,8 +451,13 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
                     val uri = Uri.parse("content://com.android.launcher.settings")
                     activity?.let {
                         activity ->
-                        activity.contentResolver?.acquireContentProviderClient(uri)
-                            ?.call("startLauncherSelf", "com.coloros.bootreg", null)
+                        activity.contentResolver?.acquireContentProviderClient(uri)?.let { client ->
+                            try {
+                                client.call("startLauncherSelf", "com.coloros.bootreg", null)
+                            } finally {
+                                client.close()
+                            }
+                        }
                         LogUtil.d(TAG, "acquireContentProviderClient")
                     }
                 }.onFailure {
@@ -551,7 +556,11 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
      * only where the matching preference could have been shown.
      */
     fun commitSettings() {
-        saveAutoUpdateSetting()
+        if (SystemCompat.userMode !is ChildUserMode &&
+            !FeatureCompat.hideOtaUpdatePreference && !isRegionSupported()
+        ) {
+            saveAutoUpdateSetting()
+        }
         if (RomVersionCompat.isRBrand() &&
             CommonUtil.isInstallPictorialPackage(BaseApp.sContext) &&
             this.mPictorial.getPictorialType() == 0
