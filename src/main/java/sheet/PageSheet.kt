@@ -1,6 +1,5 @@
 package sheet
 
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -28,8 +27,8 @@ abstract class PageSheet(protected val page: RecommendSettingPageFragment?) : j_
             addView(content)
         }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         if (page == null) {
             (parentFragment as? DialogFragment)?.dismissAllowingStateLoss()
         }
