@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceGroup
 import com.coloros.bootreg.common.drawer.CategoryManager
 import com.coloros.bootreg.common.utils.SpRepository
@@ -122,6 +123,8 @@ class RecommendSettingPageTest {
         install("com.example.scan", system = true, meta = meta)
         // Not a system app and without com.oplus.permission.safe.SETTINGS: left out.
         install("com.example.other", system = false, meta = Bundle(meta).apply { putString("com.android.settings.title", "Other") })
+        // Declares the action without any meta-data: no tile.
+        install("com.example.bare", system = true, tile = true)
         open()
 
         assertEquals(listOf("can_update_at_night_key", "oplus_customize_cta_user_experience",
@@ -175,6 +178,17 @@ class RecommendSettingPageTest {
     }
 
     @Test
+    fun aConsentSheetRestoredWithoutItsPageCloses() {
+        install("com.glance.lockscreenOp", system = true)
+        open()
+        agree()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().size)
+        controller.recreate()
+        idle()
+        assertTrue(page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().isEmpty())
+    }
+
+    @Test
     fun globalSearchDialogBeforeSwitchingOffAndItsAnswerIsCommitted() {
         ShadowBuild.setBrand("realme")
         installGlobalSearch()
@@ -204,7 +218,7 @@ class RecommendSettingPageTest {
         idle()
     }
 
-    private fun install(pkg: String, system: Boolean, meta: Bundle? = null) {
+    private fun install(pkg: String, system: Boolean, meta: Bundle? = null, tile: Boolean = meta != null) {
         val appInfo = ApplicationInfo().apply {
             packageName = pkg
             flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
@@ -220,7 +234,7 @@ class RecommendSettingPageTest {
             packageName = pkg
             applicationInfo = appInfo
         })
-        if (meta != null) {
+        if (tile) {
             packages.addOrUpdateActivity(activity)
             packages.addIntentFilterForActivity(ComponentName(pkg, activity.name),
                 IntentFilter("com.android.settings.MANUFACTURER_APPLICATION_SETTING"))

@@ -69,6 +69,9 @@ class AboutSoftUpdatePageTest {
         val other = accountAnswers(Activity.RESULT_OK, """{"result":1}""") { SpRepository.isLogin = true }.get()
         assertFalse(SpRepository.isLogin)
         assertEquals(Constants.ROUTER_GESTURE_NAV_PAGE, next(other)!!.action)
+
+        val none = accountAnswers(Activity.RESULT_OK, null).get()
+        assertEquals(Constants.ROUTER_GESTURE_NAV_PAGE, next(none)!!.action)
     }
 
     @Test

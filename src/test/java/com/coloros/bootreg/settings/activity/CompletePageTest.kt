@@ -154,6 +154,7 @@ class CompletePageTest {
             button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
             idle()
+            assertEquals(1f, button.scaleX, 0f)
             val home = shadowOf(page).nextStartedActivity
             assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
             assertEquals("com.android.launcher", home.`package`)

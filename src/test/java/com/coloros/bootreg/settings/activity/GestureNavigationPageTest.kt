@@ -6,7 +6,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.SystemProperties
 import android.provider.Settings
+import android.view.View
 import android.widget.RadioButton
+import com.coloros.bootreg.common.compat.FeatureCompat
+import com.coloros.bootreg.common.compat.SettingsCompat
 import com.coloros.bootreg.common.utils.SpRepository
 import com.coloros.bootreg.res.R
 import com.coloros.bootreg.settings.activity.CompleteTestEnv.await
@@ -73,6 +76,14 @@ class GestureNavigationPageTest {
         assertEquals("extra_skip_last", next.getStringExtra("extraFrom"))
         assertEquals(Activity.RESULT_OK, next.getIntExtra("resultCode", 0))
     }
+
+    @Test
+    fun aDeviceLockedToGesturesShowsOnlyTheGestureAnimation() =
+        TestHost.withLazy(FeatureCompat, "defaultNavigationModeFeature", SettingsCompat.NAV_MODE_GESTURE) {
+            val page = open()
+            assertEquals(View.GONE, page.findViewById<View>(R.id.img_virtual).visibility)
+            assertTrue(page.findViewById<View>(R.id.gesture_view).width > 0)
+        }
 
     @Test
     fun learnTheGesturesOpensTheLaunchersGuideOnlyWhereItExists() {

@@ -13,6 +13,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.coloros.bootreg.TestHost
+import com.coloros.bootreg.common.compat.FeatureCompat
+import com.coloros.bootreg.common.compat.SystemCompat
+import com.coloros.bootreg.common.model.ChildUserMode
 import com.coloros.bootreg.common.utils.StateUtil
 import com.coloros.bootreg.res.R
 import org.junit.After
@@ -124,6 +127,14 @@ class LanguagePageTest {
         click(page, R.id.btn_bottom_control_right)
         assertEquals("com.coloros.bootreg.activity.AgreementPage", nextIntent().action)
     }
+
+    @Test
+    fun onAFoldableProductAnotherUsersRegionPickerLeadsToAgreementPage() =
+        TestHost.withLazy(FeatureCompat, "_isFoldingScreenProduct", true) {
+            SystemCompat.userMode = ChildUserMode.INSTANCE
+            click(languagePage(), R.id.btn_bottom_control_right)
+            assertEquals("com.coloros.bootreg.activity.AgreementPage", nextIntent().getStringExtra("jump_region_next_action"))
+        }
 
     @Test
     fun missingRegionPickerFallsBackToAgreementPage() {
