@@ -169,8 +169,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
 
     private val operationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val tag = TAG
-            LogUtil.d(tag, "mOperationReceiver, onReceive action: " + intent.action)
+            LogUtil.d(TAG, "mOperationReceiver, onReceive action: " + intent.action)
             resetShutdownTimer()
         }
     }
@@ -178,8 +177,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
     private val nfcForwardReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val extraIntent: Intent? = intent.getParcelableExtra(Intent.EXTRA_INTENT)
-            val tag = TAG
-            LogUtil.d(tag, "nfcForwardReceiver, onReceive extraIntent: $extraIntent")
+            LogUtil.d(TAG, "nfcForwardReceiver, onReceive extraIntent: $extraIntent")
             if (extraIntent != null && GmsUtil.isNfcDiscovered(extraIntent)) {
                 GmsUtil.startNfcProvisioning(this@GuidePage, extraIntent)
                 cancelShutDown()
@@ -195,11 +193,10 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                 if (taps >= 6) {
                     provisionHelper?.reset()
                     SpRepository.isQrProvisionFlow = true
-                    val wizardManagerWrapper = WizardManagerWrapper
-                    if (!wizardManagerWrapper.checkValidWizardStack("welcome")) {
+                    if (!WizardManagerWrapper.checkValidWizardStack("welcome")) {
                         LogUtil.w(TAG, "onConsecutiveTaps, suspend point warning!")
                     }
-                    wizardManagerWrapper.resumeNextActionWithCode(this@GuidePage, 101)
+                    WizardManagerWrapper.resumeNextActionWithCode(this@GuidePage, 101)
                     cancelShutDown()
                 }
             }
@@ -651,9 +648,8 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             locale = SettingUtil.getCustomMadeLocale()
             val customMadeLocale = locale
             if (customMadeLocale != null) {
-                val tag = TAG
                 LogUtil.d(
-                    tag,
+                    TAG,
                     "initLanguageForRegion language: ${customMadeLocale.language}, " +
                             "country: ${customMadeLocale.country}"
                 )
@@ -668,9 +664,8 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             // The pixel range starts 4 px left of the icon's current offset and spans 11 px. For
             // example, offset 0 gives -4 to 7, played for 820 ms each way and reversed forever.
             val translationX = nextIcon.translationX - (SCROLL_INIT_X * 2).toFloat()
-            val tag = TAG
             LogUtil.d(
-                tag,
+                TAG,
                 "initNextAnimRTL, translationX:${nextIcon.translationX}, animX:$translationX"
             )
             val objectAnimator = ObjectAnimator.ofFloat(
@@ -820,8 +815,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         if (this.hasSimCard()) {
             return
         }
-        val tag = TAG
-        LogUtil.d(tag, "errorBootCheck, needShutdown: ${SpRepository.shutdownTagFromSp}")
+        LogUtil.d(TAG, "errorBootCheck, needShutdown: ${SpRepository.shutdownTagFromSp}")
         val needShutdown =
             SpRepository.shutdownTagFromSp &&
                     !SystemCompat.composedBootMode.contains(32)
@@ -844,9 +838,8 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             return
         }
         val helloSingleMode = "en" == Locale.getDefault().language
-        val tag = TAG
         LogUtil.d(
-            tag,
+            TAG,
             "setHelloWidthForEnglish language ${Locale.getDefault().language}"
         )
         if (helloSingleMode) {
@@ -904,8 +897,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                 delay(3000)
                 startCallLockLoop()
             } catch (th: Throwable) {
-                val tag = TAG
-                LogUtil.e(tag, "startLoopCallLockState, got an exception: ${th.message}")
+                LogUtil.e(TAG, "startLoopCallLockState, got an exception: ${th.message}")
             }
         }
     }
@@ -948,16 +940,15 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         )
         if (requestCode == 1) {
             SpRepository.isQrProvisionFlow = true
-            val wizardManagerWrapper = WizardManagerWrapper
-            if (!wizardManagerWrapper.checkValidWizardStack("welcome")) {
+            if (!WizardManagerWrapper.checkValidWizardStack("welcome")) {
                 LogUtil.w(TAG, "onActivityResult, suspend point warning!")
             }
             // Both branches resume the wizard. Result code 125 is used when managedDpcDownload is
             // 1, and 124 otherwise.
             if (SettingsCompat.getManagedDpcDownload() == 1) {
-                wizardManagerWrapper.resumeNextActionWithCode(this, 125)
+                WizardManagerWrapper.resumeNextActionWithCode(this, 125)
             } else {
-                wizardManagerWrapper.resumeNextActionWithCode(this, 124)
+                WizardManagerWrapper.resumeNextActionWithCode(this, 124)
             }
         } else {
             LogUtil.d(TAG, "onActivityResult, no thing happens")

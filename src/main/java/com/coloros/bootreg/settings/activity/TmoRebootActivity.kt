@@ -105,23 +105,22 @@ class TmoRebootActivity : BaseCompatActivity(), View.OnClickListener {
         // The export step is skipped when the flow goes to the complete page.
         if (!CommonUtil.isGoogleToCompletePage(this)) CommonUtil.clickFunctionExport(this)
         CommonUtil.disableWelcomeComponent(this)
-        val wizardManagerWrapper = WizardManagerWrapper
         LogUtil.d(
             TAG,
-            "finishSuw, startedFromWizardManager: ${wizardManagerWrapper.startedFromWizardManager}"
+            "finishSuw, startedFromWizardManager: ${WizardManagerWrapper.startedFromWizardManager}"
         )
 
         if (CommonUtil.isGoogleToCompletePage(this)) {
             startShowNoticeService()
             RouterUtil.jumpToLauncher(this)
         } else {
-            if (wizardManagerWrapper.startedFromWizardManager) {
+            if (WizardManagerWrapper.startedFromWizardManager) {
                 try {
                     // A wizard stack mismatch is only logged, and the wizard is resumed anyway.
-                    if (!wizardManagerWrapper.checkValidWizardStack("google_post_setup")) {
+                    if (!WizardManagerWrapper.checkValidWizardStack("google_post_setup")) {
                         LogUtil.w(TAG, "finishSuw, suspend point warning!")
                     }
-                    wizardManagerWrapper.resumeNextActionWithCode(this, 301)
+                    WizardManagerWrapper.resumeNextActionWithCode(this, 301)
                     startShowNoticeService()
                 } catch (e: Throwable) {
                     LogUtil.w(TAG, "finishSuw starActivity ERROR1: ${e.message}")
