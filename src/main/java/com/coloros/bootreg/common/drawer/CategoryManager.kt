@@ -68,11 +68,11 @@ class CategoryManager {
         }
 
         cateGories.forEach { category ->
-            russianDoll@for (i in 0 until category.getTilesCount()) {
+            tiles@for (i in 0 until category.getTilesCount()) {
                 val tile = category.getTile(i)
                 // Tiles without an intent component are skipped. A component that appears in
                 // several categories keeps the tile from the last one.
-                val component = tile.intent?.component ?: continue@russianDoll
+                val component = tile.intent?.component ?: continue@tiles
                 tilesMap[component] = tile
             }
         }
