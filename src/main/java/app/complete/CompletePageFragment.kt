@@ -446,7 +446,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
         // it on every frame.
         val cornerRatio: Int = title?.rootWindowInsets?.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT)?.radius
             ?: 90
-        screenRadius = cornerRatio.toInt()
+        screenRadius = cornerRatio
         LogUtil.d(TAG, "screen radius is $screenRadius");
         lineAnim?.play()
         animateTitleAndVideo(title, lineAnim)
@@ -734,8 +734,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
             duration = 200;
             interpolator = EaseOutInterpolator();
             addUpdateListener { animation ->
-                var value = animation.animatedValue
-                val sca = value as Float;
+                val sca = animation.animatedValue as Float;
                 view?.findViewById<TextView>(R.id.start_using)?.apply {
                     scaleX = sca;
                     scaleY = sca;
@@ -756,8 +755,7 @@ class CompletePageFragment : BaseCompletePageFragment() {
             duration = 200;
             interpolator = EaseOutInterpolator();
             addUpdateListener { animation ->
-                var value = animation.animatedValue
-                val sca = value as Float;
+                val sca = animation.animatedValue as Float;
                 view?.findViewById<TextView>(R.id.start_using)?.apply {
                     scaleX = sca;
                     scaleY = sca;

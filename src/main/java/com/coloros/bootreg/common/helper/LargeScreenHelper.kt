@@ -162,10 +162,9 @@ object LargeScreenHelper {
     ) {
         // A null fromStatus starts the fade from the UNSET color, so the first call still animates
         // toward toStatus.
-        val color = fromStatus?.let {
+        val startColor = fromStatus?.let {
             getTextColorFromStatus(it)
         } ?: TEXT_STYLE_UNSET
-        val startColor = color
         val endColor = getTextColorFromStatus(toStatus)
         // The "textColor" property goes through TextView.setTextColor(int), and ofArgb blends the
         // colors channel by channel rather than as plain integers.
