@@ -566,18 +566,18 @@ object TileUtils {
         // The cache is keyed by (package, component name), so one component maps to one Tile
         // across calls. A hit only refreshes the path and metadata.
         val activity = Pair(activityInfo.packageName, activityInfo.name)
-        var temp = addedCache[activity]
-        if (temp == null) {
-            temp =
+        var tile = addedCache[activity]
+        if (tile == null) {
+            tile =
                 ActivityTile(context, activityInfo, categoryString, enhancementServicePathName)
-            addedCache[activity] = temp
+            addedCache[activity] = tile
         } else {
-            temp.enhancementServicePath = enhancementServicePathName
-            temp.setMetaData(metaData)
+            tile.enhancementServicePath = enhancementServicePathName
+            tile.setMetaData(metaData)
         }
         // Keeps a tile found by more than one action from being listed twice in one pass.
-        if (!outTiles.contains(temp)) {
-            outTiles.add(temp)
+        if (!outTiles.contains(tile)) {
+            outTiles.add(tile)
         }
     }
 
