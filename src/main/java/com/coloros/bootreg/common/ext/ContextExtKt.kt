@@ -413,9 +413,7 @@ fun isConnectNet(context: Context?): Boolean {
     return isAvailable
 }
 
-fun Activity.navigationOptimize(statusBarHeightTemp: Int) {
-    val statusBarHeight = statusBarHeightTemp
-
+fun Activity.navigationOptimize(statusBarHeight: Int) {
     // Domestic builds make the navigation bar transparent and hide it. Other builds only pad the
     // content around it.
     if (SystemCompat.isDomestic()) {
