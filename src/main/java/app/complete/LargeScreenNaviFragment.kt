@@ -1,5 +1,6 @@
 package app.complete
 
+import com.coloros.bootreg.common.model.BootMode
 import ui.settings.list.NaviTileAdapter
 import android.content.res.Configuration
 import android.database.ContentObserver
@@ -116,7 +117,7 @@ class LargeScreenNaviFragment : Fragment() {
     private fun navigateToSetupPage() {
         // A boot mode containing 32 starts at the permission page; every other boot mode starts at
         // the language page.
-        if (SystemCompat.composedBootMode.contains(32)) {
+        if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)) {
             RouterUtil.jumpToPermissionPage(requireActivity())
         } else {
             RouterUtil.jumpToLanguagePage(requireActivity())

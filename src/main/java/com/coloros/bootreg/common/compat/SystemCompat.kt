@@ -76,7 +76,7 @@ object SystemCompat {
 
     @JvmStatic
     fun isOTA(): Boolean =
-        composedBootMode.contains(32) || composedBootMode.contains(64)
+        composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW) || composedBootMode.contains(BootMode.BOOT_MODE_WHATS_NEW)
 
     fun initFlavors(region: String, product: String) {
         LogUtil.d(TAG, "initFlavors, region: $region, product: $product")

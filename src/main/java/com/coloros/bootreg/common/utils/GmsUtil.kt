@@ -13,6 +13,7 @@ import android.text.TextUtils
 import com.coloros.bootreg.common.compat.FeatureCompat
 import com.coloros.bootreg.common.compat.RomVersionCompat
 import com.coloros.bootreg.common.compat.SystemCompat
+import com.coloros.bootreg.common.model.BootMode
 
 /**
  * Helpers for the provisioning state, the NFC provisioning hand-off and switching preloaded Google
@@ -111,7 +112,7 @@ object GmsUtil {
             return
         }
         // Boot modes 32 and 64 never have packages toggled here.
-        if (SystemCompat.composedBootMode.contains(32) || SystemCompat.composedBootMode.contains(64)) {
+        if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW) || SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_WHATS_NEW)) {
             LogUtil.d(TAG, "setGmsEnabledState, simplified flow or wsn")
             return
         }

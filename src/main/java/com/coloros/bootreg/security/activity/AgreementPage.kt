@@ -6,6 +6,7 @@ import android.view.Window
 import com.coloros.bootreg.common.base.BaseCompatActivity
 import com.coloros.bootreg.common.compat.SystemCompat
 import com.coloros.bootreg.common.listener.ListenerManager
+import com.coloros.bootreg.common.model.BootMode
 import com.coloros.bootreg.common.utils.GmsUtil
 import com.coloros.bootreg.common.utils.LogUtil
 import com.coloros.bootreg.common.utils.RouterUtil
@@ -25,7 +26,7 @@ class AgreementPage : BaseCompatActivity() {
 
         // Only when the composed boot mode contains 32 is LargeScreenListener told, after the
         // default back handling.
-        if (SystemCompat.composedBootMode.contains(32)) {
+        if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)) {
             val lsListener = ListenerManager.sInstance.getListener("LargeScreenListener")
             lsListener?.onChanged()
         }

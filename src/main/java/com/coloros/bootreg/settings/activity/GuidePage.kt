@@ -49,6 +49,7 @@ import com.coloros.bootreg.common.ext.setFullScreen
 import com.coloros.bootreg.common.helper.AnimUtil
 import com.coloros.bootreg.common.helper.LargeScreenHelper
 import com.coloros.bootreg.common.helper.NearPressFeedbackHelper
+import com.coloros.bootreg.common.model.BootMode
 import com.coloros.bootreg.common.model.SystemUserMode
 import com.coloros.bootreg.common.receiver.LocaleReceiver
 import com.coloros.bootreg.common.receiver.SimCardReceiver
@@ -318,7 +319,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                 GmsUtil.setGmsEnabledState(this, false)
             }
 
-            if (!SystemCompat.composedBootMode.contains(32)
+            if (!SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)
                 && SystemCompat.userMode is SystemUserMode
             ) {
                 val observer = FindSwitchObserver()
@@ -569,7 +570,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
                             RouterUtil.jumpToLargeScreenNaviPage(this)
                         } else {
                             LogUtil.d(TAG, "onTouch, LargeScreen unsupported")
-                            if (SystemCompat.composedBootMode.contains(32)) {
+                            if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)) {
                                 RouterUtil.jumpToPermissionPage(this)
                             } else {
                                 RouterUtil.jumpToLanguagePage(this)
@@ -625,7 +626,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         checkBootError()
         if (SystemCompat.isDomestic()) {
             setDisabledForSetup(true)
-            if (SystemCompat.composedBootMode.contains(32)) {
+            if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)) {
                 val tipsView: View? = findViewById(R.id.tv_boot_tips)
                 tipsView?.visibility = View.VISIBLE
             }
@@ -818,7 +819,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         LogUtil.d(TAG, "errorBootCheck, needShutdown: ${SpRepository.shutdownTagFromSp}")
         val needShutdown =
             SpRepository.shutdownTagFromSp &&
-                    !SystemCompat.composedBootMode.contains(32)
+                    !SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)
         this.needShutdown = needShutdown
         if (this.needShutdown) {
             val intentFilter = IntentFilter()

@@ -17,6 +17,7 @@ import com.coloros.bootreg.common.ext.getStringExt
 import com.coloros.bootreg.common.ext.isConnectNet
 import com.coloros.bootreg.common.ext.isWiFiDisable
 import com.coloros.bootreg.common.listener.ListenerManager
+import com.coloros.bootreg.common.model.BootMode
 import com.coloros.bootreg.common.model.SystemUserMode
 import com.coloros.bootreg.common.utils.AnimationLevelUtils
 import com.coloros.bootreg.common.utils.CommonUtil
@@ -439,7 +440,7 @@ class WizardManagerPage : BaseCompatActivity() {
 
     private fun handleInitialBoot() {
         // Boot mode 32 skips the market and COTA and goes directly to what's new.
-        if (SystemCompat.composedBootMode.contains(32)) {
+        if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)) {
             showWhatsNew()
         } else if ((SystemCompat.isSupportAppMarket()
                     && isConnectNet() && SystemCompat.userMode is SystemUserMode)
@@ -496,7 +497,7 @@ class WizardManagerPage : BaseCompatActivity() {
         )
         // What's new is shown only in boot mode 32 or with A or A+ animation level. Otherwise the
         // flow jumps straight to the complete page.
-        if (!SystemCompat.composedBootMode.contains(32)
+        if (!SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW)
             && !AnimationLevelUtils.isAOrAPlusAnim(this)
         ) {
             RouterUtil.jumpToCompletePage(this)
