@@ -19,7 +19,7 @@ class RecommendSettingMoreLayout(
         /**
          * Added before the line-start offset in onLayout is truncated to Int.
          */
-        private const val LINE_COUNT = 0.5
+        private const val ROUND_HALF = 0.5
     }
 
     /**
@@ -149,7 +149,7 @@ class RecommendSettingMoreLayout(
                     // heights. For 3 lines in 90 px, 90 * 2 / 3 = 60, and 60 + 0.5 truncates to
                     // 60.
                     top = (firstChildMeasuredHeight * (lineCount - 1) / lineCount +
-                            LINE_COUNT).toInt()
+                            ROUND_HALF).toInt()
                 } else {
                     // When dealing with single-line cases, you cannot split midway
                     // on the last line,and need to place them directly on the new
