@@ -13,7 +13,6 @@ import android.text.TextUtils
 import com.coloros.bootreg.common.compat.FeatureCompat
 import com.coloros.bootreg.common.compat.RomVersionCompat
 import com.coloros.bootreg.common.compat.SystemCompat
-import com.coloros.bootreg.common.model.BootMode
 
 /**
  * Helpers for the provisioning state, the NFC provisioning hand-off and switching preloaded Google
@@ -112,7 +111,7 @@ object GmsUtil {
             return
         }
         // Boot modes 32 and 64 never have packages toggled here.
-        if (SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_SIMPLIFIED_FLOW) || SystemCompat.composedBootMode.contains(BootMode.BOOT_MODE_WHATS_NEW)) {
+        if (SystemCompat.isOTA()) {
             LogUtil.d(TAG, "setGmsEnabledState, simplified flow or wsn")
             return
         }
