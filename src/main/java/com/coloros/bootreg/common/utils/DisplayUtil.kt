@@ -227,6 +227,13 @@ object DisplayUtil {
     }
 
     /**
+     * The default display density, or the context's current density where no default is known
+     * (-1), so the dp sizes below never divide by -1.
+     */
+    private fun dpConversionDensity(context: Context): Int =
+        defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
+
+    /**
      * Get screen height by dp
      *
      * @param context the context
@@ -237,7 +244,7 @@ object DisplayUtil {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         val bounds: Rect? = windowManager?.currentWindowMetrics?.bounds
         val height = bounds?.height()
-        val densityDpi = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
+        val densityDpi = dpConversionDensity(context)
         LogUtil.d(TAG, "getScreenHeightDp, bounds height:$height, density dpi:$densityDpi")
         // height为空时返回默认值720
         val heightDp = height?.times(DENSITY_DEFAULT_PPI)?.toFloat()?.div(densityDpi)?.plus(FLOAT_HALF)?.toInt() ?: 720
@@ -257,7 +264,7 @@ object DisplayUtil {
         var widthDp: Int = 0
         runCatching {
             val screenWidth = h.m(context)
-            val densityDpi: Int = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
+            val densityDpi: Int = dpConversionDensity(context)
             // Same arithmetic as getScreenHeightDp, using the width from h.m instead of window
             // bounds.
             widthDp = screenWidth.times(DENSITY_DEFAULT_PPI).toFloat().div(densityDpi).plus(FLOAT_HALF).toInt()
@@ -282,7 +289,7 @@ object DisplayUtil {
         val windowMetric: WindowMetrics? = windowManager?.currentWindowMetrics
         val bounds: Rect? = windowMetric?.bounds
         val width = bounds?.width()
-        val densityDpi = defaultDisplayDensity.takeIf { it > 0 } ?: context.resources.configuration.densityDpi
+        val densityDpi = dpConversionDensity(context)
         LogUtil.d(TAG,
             "getScreenWidthDp, "
                 + "bounds height:$width, density dpi:$densityDpi")
