@@ -451,13 +451,8 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
                     val uri = Uri.parse("content://com.android.launcher.settings")
                     activity?.let {
                         activity ->
-                        activity.contentResolver?.acquireContentProviderClient(uri)?.let { client ->
-                            try {
-                                client.call("startLauncherSelf", "com.coloros.bootreg", null)
-                            } finally {
-                                client.close()
-                            }
-                        }
+                        activity.contentResolver?.acquireContentProviderClient(uri)
+                            ?.use { it.call("startLauncherSelf", "com.coloros.bootreg", null) }
                         LogUtil.d(TAG, "acquireContentProviderClient")
                     }
                 }.onFailure {
