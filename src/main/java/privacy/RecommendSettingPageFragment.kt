@@ -126,6 +126,13 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
     }
 
     /**
+     * The night update switch is removed for child users, when the feature hides it, or when
+     * isRegionSupported() is true.
+     */
+    private fun isNightUpdateShown(): Boolean = SystemCompat.userMode !is ChildUserMode &&
+        !FeatureCompat.hideOtaUpdatePreference && !isRegionSupported()
+
+    /**
      * True only for the P brand outside the IN, EU and trading builds; in that case the night
      * update switch is removed.
      */
@@ -314,34 +321,29 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
         if (this.nightUpdatePreference != null) {
             this.nightUpdatePreference!!.onPreferenceChangeListener = this
         }
-        // The night update switch is removed for child users, when the feature hides it, or when
-        // isRegionSupported() is true.
-        val userMode = SystemCompat.userMode
-        if (userMode !is ChildUserMode) {
-            if (!FeatureCompat.hideOtaUpdatePreference && !isRegionSupported()) {
-                val deviceContext = BaseApp.sContext.getDeviceContext()
-                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(deviceContext)
-                // Precedence: the stored choice, then the system setting (0 is off, 1 is on),
-                // then, for any other value, the product's default-off rule.
-                if (sharedPreferences.contains("can_update_at_night_key")) {
-                    this.nightUpdatePreference?.isChecked = sharedPreferences.getBoolean(
-                        "can_update_at_night_key", true)
-                } else {
-                    val canUpdateAtNight = SettingsCompat.getCanUpdateAtNight()
-                    if (canUpdateAtNight != 0) {
-                        if (canUpdateAtNight != 1) {
-                            this.nightUpdatePreference?.let {
-                                it.isChecked = !RomVersionCompat.otaNightUpdateDefaultOff()
-                            }
-                        } else {
-                            this.nightUpdatePreference?.isChecked = true
+        if (isNightUpdateShown()) {
+            val deviceContext = BaseApp.sContext.getDeviceContext()
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(deviceContext)
+            // Precedence: the stored choice, then the system setting (0 is off, 1 is on),
+            // then, for any other value, the product's default-off rule.
+            if (sharedPreferences.contains("can_update_at_night_key")) {
+                this.nightUpdatePreference?.isChecked = sharedPreferences.getBoolean(
+                    "can_update_at_night_key", true)
+            } else {
+                val canUpdateAtNight = SettingsCompat.getCanUpdateAtNight()
+                if (canUpdateAtNight != 0) {
+                    if (canUpdateAtNight != 1) {
+                        this.nightUpdatePreference?.let {
+                            it.isChecked = !RomVersionCompat.otaNightUpdateDefaultOff()
                         }
                     } else {
-                        this.nightUpdatePreference?.isChecked = false
+                        this.nightUpdatePreference?.isChecked = true
                     }
+                } else {
+                    this.nightUpdatePreference?.isChecked = false
                 }
-                return
             }
+            return
         }
         this.preferenceScreen?.removePreference(this.nightUpdatePreference!!)
     }
@@ -551,9 +553,7 @@ public class RecommendSettingPageFragment : j_2(), View.OnClickListener,
      * only where the matching preference could have been shown.
      */
     fun commitSettings() {
-        if (SystemCompat.userMode !is ChildUserMode &&
-            !FeatureCompat.hideOtaUpdatePreference && !isRegionSupported()
-        ) {
+        if (isNightUpdateShown()) {
             saveAutoUpdateSetting()
         }
         if (RomVersionCompat.isRBrand() &&
