@@ -243,16 +243,22 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
             val alarmManager =
                 getSystemService(Context.ALARM_SERVICE) as? android.app.AlarmManager
             alarmManager?.cancel(pendingIntent)
-            // operationReceiver was only registered when needShutdown was true. runCatching covers
-            // a second call, because unregistering twice throws.
-            if (needShutdown) {
-                kotlin.runCatching {
-                    unregisterReceiver(operationReceiver)
-                }.onFailure {
-                    LogUtil.w(TAG, "cancelShutDown unregisterReceiver ERROR: ${it.message}")
-                }
-            }
+            unregisterOperationReceiver("cancelShutDown")
             needShutdown = false
+        }
+    }
+
+    /**
+     * operationReceiver was only registered when needShutdown was true. runCatching covers a
+     * second call, because unregistering twice throws.
+     */
+    private fun unregisterOperationReceiver(caller: String) {
+        if (needShutdown) {
+            kotlin.runCatching {
+                unregisterReceiver(operationReceiver)
+            }.onFailure {
+                LogUtil.w(TAG, "$caller unregisterReceiver ERROR: ${it.message}")
+            }
         }
     }
 
@@ -408,13 +414,7 @@ class GuidePage : BaseCompatActivity(), View.OnTouchListener {
         }.onFailure {
             LogUtil.d(TAG, "onDestroy mUnlockReceiver: ${it.message}")
         }
-        if (needShutdown) {
-            kotlin.runCatching {
-                unregisterReceiver(operationReceiver)
-            }.onFailure {
-                LogUtil.w(TAG, "onDestroy unregisterReceiver ERROR: ${it.message}")
-            }
-        }
+        unregisterOperationReceiver("onDestroy")
         pressScaleAnimation.setAnimationListener(null)
         pressValueAnimator.removeAllUpdateListeners()
         cancelNextAnimator()
