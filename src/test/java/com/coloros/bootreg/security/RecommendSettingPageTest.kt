@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -15,7 +16,9 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceGroup
+import com.coloros.bootreg.common.drawer.ActivityTile
 import com.coloros.bootreg.common.drawer.CategoryManager
+import com.coloros.bootreg.common.drawer.Tile
 import com.coloros.bootreg.common.utils.SpRepository
 import com.coloros.bootreg.security.activity.RecommendSettingPage
 import dialog.AgreeState
@@ -133,6 +136,20 @@ class RecommendSettingPageTest {
         assertTrue(switchOf("com.example.scan").isChecked)
         row("com.example.scan").performClick()
         assertEquals(0, Settings.Secure.getInt(app.contentResolver, "scan_service_on", -1))
+    }
+
+    @Test
+    fun aTileWrittenInsideALargerParcelReadsBackWhole() {
+        val info = ActivityInfo().apply { packageName = "com.example.tiles"; name = "com.example.tiles.Entry" }
+        val parcel = Parcel.obtain()
+        parcel.writeInt(7)
+        ActivityTile(app, info, "com.coloros.bootreg.category").writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(7, parcel.readInt())
+        val tile = Tile.CREATOR.createFromParcel(parcel) as ActivityTile
+        assertEquals("com.example.tiles/com.example.tiles.Entry", tile.description)
+        assertEquals("com.coloros.bootreg.category", tile.category)
+        parcel.recycle()
     }
 
     @Test

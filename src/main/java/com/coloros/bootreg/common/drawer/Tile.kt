@@ -961,9 +961,8 @@ abstract class Tile : Parcelable {
         val CREATOR: Parcelable.Creator<Tile?> = object : Parcelable.Creator<Tile?> {
             override fun createFromParcel(`in`: Parcel): Tile {
                 val isProvider = `in`.readBoolean()
-                // Rewinds to position 0, so the chosen subclass receives the parcel from its
-                // start, including the boolean written first by writeToParcel.
-                `in`.setDataPosition(0)
+                // The chosen subclass reads on from just after the boolean written first by
+                // writeToParcel.
                 return if (isProvider) ProviderTile(`in`) else ActivityTile(`in`)
             }
 
