@@ -63,6 +63,8 @@ import java.io.OutputStream
 import java.nio.charset.StandardCharsets
 import java.text.DecimalFormat
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 import kotlin.math.log10
 import kotlin.math.pow
@@ -89,6 +91,7 @@ object CommonUtil {
     private val SIZE_TYPE = arrayOf("B", "KB", "MB", "GB", "TB")
     private const val POWER_DOWN_SLEEP_TIME = 200L
     private const val POWER_UP_SLEEP_TIME = 200L
+    private const val CHANNEL_LOCK_WAIT_TIME = 1000L
 
     private const val DELAY_INTERVAL = 1000L
 
@@ -418,12 +421,15 @@ object CommonUtil {
     @JvmStatic
     private fun getChannelLockSupportStatus(context: Context): Int {
         var status = -1
+        // The radio answers on the handler thread; the status is read only once it has answered.
+        val answered = CountDownLatch(1)
         val handlerThread = HandlerThread("channel")
         handlerThread.start()
         return runCatching {
             val handler = object : Handler(handlerThread.looper) {
                 override fun handleMessage(msg: Message) {
                     status = msg.data.getInt("keyInt")
+                    answered.countDown()
                 }
             }
             CoroutineScope(Dispatchers.IO).launch {
@@ -432,8 +438,10 @@ object CommonUtil {
                 }.onFailure {
                     LogUtil.i(TAG, "IO getChannelLockSupportStatus Exception ${it.message}")
                     status = -1
+                    answered.countDown()
                 }
             }
+            answered.await(CHANNEL_LOCK_WAIT_TIME, TimeUnit.MILLISECONDS)
             LogUtil.d(TAG, "getChannelLockSupportStatus getOperatorType:$status")
             status
         }.onFailure {
