@@ -58,8 +58,8 @@ class LanguagePage : BaseCompatActivity() {
                 LogUtil.d(
                     TAG, "LauncherReceiver.onReceive, updateLocale cost: " + (end - start) + "  ms"
                 )
-                // This is read in onDestroy, where the process is only killed when the build is
-                // also domestic.
+                // This is read in onDestroy, which kills the process on the non-domestic builds
+                // that register this receiver.
                 killOnDestroy = true
                 LanguagePicker(this@LanguagePage).commit(true)
             }
@@ -170,7 +170,7 @@ class LanguagePage : BaseCompatActivity() {
             unregisterReceiver(it)
             launcherReceiver = null
         }
-        if (killOnDestroy && SystemCompat.isDomestic()) {
+        if (killOnDestroy && !SystemCompat.isDomestic()) {
             android.os.Process.killProcess(android.os.Process.myPid())
         }
     }

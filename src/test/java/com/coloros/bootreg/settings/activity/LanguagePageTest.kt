@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import java.time.Duration
 import java.util.Locale
 
@@ -196,7 +197,8 @@ class LanguagePageTest {
 
     @Test
     fun directToLauncherBroadcastAppliesItsLocaleAndLeavesForTheLauncher() {
-        val page = languagePage()
+        val controller = Robolectric.buildActivity(LanguagePage::class.java, Intent("com.coloros.bootreg.activity.LanguagePage").setPackage(app.packageName)).setup()
+        val page = controller.get().also { idle() }
         app.sendBroadcast(
             Intent("com.oplus.setupwizard.DIRECT_TO_LAUNCHER").putExtra("language", "fr").putExtra("country", "FR"),
             // Robolectric delivers to a receiver registered with a permission only when it matches.
@@ -207,5 +209,7 @@ class LanguagePageTest {
         assertEquals(1, Settings.Global.getInt(app.contentResolver, Settings.Global.DEVICE_PROVISIONED, 0))
         assertEquals(Intent.CATEGORY_HOME, nextIntent().categories.single())
         assertTrue(page.isFinishing)
+        controller.destroy()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 }
