@@ -20,6 +20,36 @@ public interface IBackupRestoreCallback extends IInterface {
         private static final String DESCRIPTOR = "com.heytap.cloud.sdk.backup.IBackupRestoreCallback";
         static final int TRANSACTION_onProgress = 1;
 
+        public BackupRestoreCallbackStub() {
+            // Registers under DESCRIPTOR so queryLocalInterface in the same process returns this
+            // object itself.
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // Reads the arguments in the order the proxy writes them.
+            if (code == TRANSACTION_onProgress) {
+                data.enforceInterface(DESCRIPTOR);
+                String type = data.readString();
+                String module = data.readString();
+                Bundle process = null;
+                if (data.readInt() != 0) {
+                    process = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                }
+                boolean res = onProgress(type, module, process);
+                reply.writeNoException();
+                reply.writeInt(res ? 1 : 0);
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         /**
          * Returns the local object when the binder lives in this process, so calls skip
          * parcelling. Otherwise it wraps the binder in a proxy. A null binder gives null.
