@@ -66,9 +66,9 @@ public class FontFileWriter {
 
     /**
      * Replaces any existing file and closes inputStream in every case, so the caller must not
-     * reuse it.
+     * reuse it. A failed write is thrown on to the caller.
      */
-    public void writeFontFile(File fontDirectory, InputStream inputStream, String fontFileName) {
+    public void writeFontFile(File fontDirectory, InputStream inputStream, String fontFileName) throws IOException {
         File outputFile = null;
         try {
             outputFile = new File(fontDirectory, fontFileName);
@@ -99,6 +99,7 @@ public class FontFileWriter {
                 destFile.delete();
             }
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (inputStream != null) {

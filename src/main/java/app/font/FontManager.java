@@ -225,7 +225,7 @@ public class FontManager {
             InputStream inputStream;
             File fontFileRoot = fontUtil.createFontDirectory();
 
-            // writeFontFile swallows its own failures, so only am.open can end in this catch.
+            // A failed open or write returns false before the typeface setting is changed.
             try{
                 inputStream = am.open("fonts/" + fontFile);
                 fontUtil.writeFontFile(fontFileRoot, inputStream, "Customized-Regular.ttf");
