@@ -30,7 +30,7 @@ class ActivityTile : Tile {
         return null
     }
 
-    protected override fun getComponentInfo(context: Context?): ComponentInfo {
+    protected override fun getComponentInfo(context: Context?): ComponentInfo? {
         // The resolved info is cached, so later calls skip the package query.
         mComponentInfo?.let {
             return it;
@@ -52,9 +52,9 @@ class ActivityTile : Tile {
                 LogUtil.w(TAG, "getComponentInfo, cannot find package info for ${component?.flattenToString()}");
             }
         }
-        // Throws if nothing was cached and no activity resolved, including when the context or
+        // Null if nothing was cached and no activity resolved, including when the context or
         // intent is null.
-        return mComponentInfo!!
+        return mComponentInfo
     }
 
     override val description: String get() {

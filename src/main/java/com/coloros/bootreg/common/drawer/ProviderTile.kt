@@ -30,7 +30,7 @@ class ProviderTile : Tile {
         return null
     }
 
-    protected override fun getComponentInfo(context: Context?): ComponentInfo {
+    protected override fun getComponentInfo(context: Context?): ComponentInfo? {
         // The resolved info is cached, so later calls skip the package query.
         mComponentInfo?.let {
             return it
@@ -50,8 +50,8 @@ class ProviderTile : Tile {
                 LogUtil.w(TAG, "getComponentInfo, cannot find provider info for ${component?.flattenToString()}")
             }
         }
-        // Throws if nothing was cached and no provider resolved.
-        return mComponentInfo!!
+        // Null if nothing was cached and no provider resolved.
+        return mComponentInfo
     }
 
     override val description: String get() {

@@ -165,7 +165,7 @@ abstract class Tile : Parcelable {
 
     protected abstract fun getComponentIcon(componentInfo: ComponentInfo): Int
 
-    protected abstract fun getComponentInfo(context: Context?): ComponentInfo
+    protected abstract fun getComponentInfo(context: Context?): ComponentInfo?
 
     protected abstract fun getComponentLabel(context: Context?): CharSequence?
 
